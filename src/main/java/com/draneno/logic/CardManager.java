@@ -1,0 +1,8 @@
+package com.draneno.logic;
+
+/**
+ * This class has no fields or methods.
+ */
+public class CardManager {
+
+}

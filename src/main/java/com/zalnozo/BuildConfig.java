@@ -1,0 +1,5 @@
+package com.zalnozo;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
