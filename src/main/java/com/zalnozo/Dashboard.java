@@ -283,6 +283,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			SignUp(str);
 		}
 
 		if (!IdealError && getIntent().getBooleanExtra("PassDataToDashboard", false)) {

@@ -1,0 +1,27 @@
+package DataStore;
+
+/**
+ * One row of the local event cache (table Data in json.db): the row id, the event name and the
+ * raw JSON text stored for it.
+ */
+public class Item_Event {
+	long id;
+	String event;
+	String data;
+
+	public long getId() {
+		return id;
+	}
+	public void setId(long id) {
+		this.id = id;
+	}
+	public void setEvent(String event) {
+		this.event = event;
+	}
+	public String getData() {
+		return data;
+	}
+	public void setData(String data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,19 @@
+package com.zalnozo;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+
+/**
+ * Buddy list screen; for now only its layout. handler stays null until the screen sets it up.
+ */
+public class Activity_Buddies extends Activity {
+
+	public static Handler handler;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_buddies);
+	}
+}
