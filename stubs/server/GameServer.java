@@ -86,6 +86,21 @@ public class GameServer {
 		int paidDice, boughtDice, tournamentUnlocked;
 	}
 
+	/* A group of events the stand-in answers, each in a file of its own with the state of its events. */
+	interface Area {
+		/* Answers the event if it is one of this area's, and says whether it was. */
+		boolean handle(Session session, String event, JSONObject data) throws Exception;
+	}
+
+	final Lobby lobby = new Lobby(this);
+	final Tables tables = new Tables(this);
+	final TableSocial tableSocial = new TableSocial(this);
+	final Stores stores = new Stores(this);
+	final Tournaments tournaments = new Tournaments(this);
+	final Players players = new Players(this);
+	final Service service = new Service(this);
+	final Area[] areas = { lobby, tables, tableSocial, stores, tournaments, players, service };
+
 	Properties settings;
 	String playExchange, userExchange;
 	byte[] key, iv;
@@ -345,12 +360,21 @@ public class GameServer {
 				SignUp(session, data);
 			} else if (event.equals(Events.LOGOUT)) {
 				Logout(session, data);
-			} else {
+			} else if (!answered(session, event, data)) {
 				print("No answer for event " + event);
 			}
 		} catch (Exception e) {
 			print("Request on " + routingKey + " failed: " + e);
 		}
+	}
+
+	boolean answered(Session session, String event, JSONObject data) throws Exception {
+		for (Area area : areas) {
+			if (area.handle(session, event, data)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/*
