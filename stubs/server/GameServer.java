@@ -99,7 +99,8 @@ public class GameServer {
 	final Tournaments tournaments = new Tournaments(this);
 	final Players players = new Players(this);
 	final Service service = new Service(this);
-	final Area[] areas = { lobby, tables, tableSocial, stores, tournaments, players, service };
+	// Tournaments before Tables: it answers LT at tournament tables.
+	final Area[] areas = { lobby, tournaments, tables, tableSocial, stores, players, service };
 
 	Properties settings;
 	String playExchange, userExchange;
@@ -337,6 +338,7 @@ public class GameServer {
 				Session session = sessions.get(routingKey.substring(Events.HeartBeat.length() + 1));
 				if (session != null) {
 					session.lastSeen = System.currentTimeMillis();
+					service.HeartBeat(session);
 				}
 				return;
 			}
@@ -425,6 +427,8 @@ public class GameServer {
 			user.deviceType = session.deviceType;
 		}
 		session.userId = user._id;
+		service.SignedIn(session);
+		lobby.SignedIn(session, user);
 
 		reply(session, Events.Signup_Process, true, "", userData(user));
 		JSONObject chips = new JSONObject();
@@ -517,11 +521,18 @@ public class GameServer {
 
 	void send(String routingKey, String event, boolean flag, String msg, Object data)
 			throws Exception {
+		send(routingKey, event, flag, msg, data, null);
+	}
+
+	/* With the errorCode some answers carry beside flag and msg (none when null). */
+	void send(String routingKey, String event, boolean flag, String msg, Object data, Object errorCode)
+			throws Exception {
 		JSONObject message = new JSONObject();
 		message.put(Events.EventName, event);
 		message.put(Parameters.Flag, flag);
 		message.put(Parameters.msg, msg);
 		message.put(Parameters.data, data);
+		message.putOpt("errorCode", errorCode);
 		print("<<< " + routingKey + " " + message);
 		byte[] body = encrypt(message.toString()).getBytes("UTF-8");
 		synchronized (channel) {

@@ -58,7 +58,8 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 
 	public static boolean disconnected = false;
 	public static boolean confirm = false;
-	public static boolean ManuallyClosed = false;
+	// Volatile: the consume thread waits on it while another thread clears it.
+	public static volatile boolean ManuallyClosed = false;
 
 	public static Handler handler ;
 	
@@ -219,9 +220,9 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// Skips the connect when the flag is still set. isConnected clears the flag once the
-			// channel is found closed.
-			if(!RabbitServerConnected){
+			// Skips the connect while the connection is up. isConnected clears the flag once the
+			// channel is found closed, as it is after a drop.
+			if(!isConnected()){
 				RabbitServerConnected = mConsumer.connectToRabbitMQ();
 				Logger.print("Connection : "+RabbitServerConnected);	
 			}
@@ -463,6 +464,8 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 		if (event.equals(Events.FetchAllGiftInfo)) {
 			JSONObject GiftData = new JSONObject(data);
 			initArray(GiftData.getJSONArray(Parameters.data));
+			// Kept in the event cache, where the next start reads the gifts from.
+			c.mEventsDataSource.createEvent(Events.FetchAllGiftInfo, GiftData.getJSONArray(Parameters.data).toString());
 			sendMessage(1032, data, true);
 		}
 		if (event.equals(Events.FetchGiftFromUserId)) {
@@ -576,6 +579,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 			for (int i = 0; i < jArray.length(); i++) {
 				c.Texts[i] = jArray.getString(i);
 			}
+			c.mEventsDataSource.createEvent(Events.GetAllChatMessages, jArray.toString());
 			sendMessage(1055, data, true);
 		}
 
@@ -820,8 +824,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 					count1 = 0;
 				}
 				timer = new Timer();
-				// A one-shot schedule fires a single time, 1000 ms after each heartbeat. count1
-				// therefore reaches only 1 per heartbeat, and the check for 33 depends on that.
+				// Ticks every second after each heartbeat, so 33 s without one raise the alarm.
 				timer.schedule(new TimerTask() {
 
 					@Override
@@ -830,14 +833,18 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 						Logger.print("HHHHHHHHHHHHHH:"+count1);
 						if(count1 == 33)
 						{
-							int no = 1;
-							String Message = "Your Internet Connection is Down please Reconnet";
-							new ServerError(context,no,Message);
+							final int no = 1;
+							final String Message = "Your Internet Connection is Down please Reconnet";
+							activity.runOnUiThread(new Runnable() {
+								public void run() {
+									new ServerError(context,no,Message);
+								}
+							});
 							timer.cancel();
 						
 						}
 					}
-				}, 1000);
+				}, 1000, 1000);
 			}catch(Exception e)
 			{
 				e.printStackTrace();
@@ -1213,6 +1220,9 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 			// connection.
 			if(BonusHandler!=null && bonusrunnable != null)
 			BonusHandler.removeCallbacks(bonusrunnable);
+			// No heartbeat is awaited once the client closes the connection itself.
+			if(timer!=null)
+			timer.cancel();
 			
 			mConsumer.mConnection.close();
 		} catch (Exception e) {

@@ -80,6 +80,8 @@ public class Activity_Tables extends Activity implements android.view.View.OnCli
 		}
 		
 		initHandler();
+		// The list request below may be answered before onResume runs.
+		ConnectionManager.setHandler(handler);
 		
 		findViewByIds();
 		

@@ -1149,7 +1149,9 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 
 				if(msg.what==1005)
 				{
-
+					// The table list Play Now asked for has come: Play Now goes on to a table.
+					if(c.jsonData.TableList.length() > 0)
+					{handler.sendEmptyMessage(515);}
 				}
 
 				if(msg.what==1006)
@@ -1212,6 +1214,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 							ImageLoader.getInstance().displayImage(c.REMOTE_ASSET_BASE_URL+C.rewardImage,prizeImage,roundOptions);
 						
 							sponserName.setText("~ "+C.rewardSponsor+" ~");
+							winRealLayout.setVisibility(View.VISIBLE);
 						}else{
 							winRealLayout.setVisibility(View.GONE);
 						}
@@ -1342,8 +1345,8 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 	private void RequestCount()
 	{
 
-		// Both counters write to the same badge, and the notification block runs second, so it
-		// decides the final text and visibility.
+		// Both counters write to the same badge, and the notification block runs second, so its
+		// count is shown when both are set.
 		if (c.MessageCount > 0) {
 			noticout.setVisibility(View.VISIBLE);
 			noticout.setText(""+ c.MessageCount);
@@ -1355,7 +1358,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 			noticout.setVisibility(View.VISIBLE);
 			noticout.setText(""+ c.NotificationCount);
 
-		} else {
+		} else if (c.MessageCount <= 0) {
 			noticout.setVisibility(View.GONE);
 		}
 

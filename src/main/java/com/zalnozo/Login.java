@@ -161,7 +161,8 @@ public class Login extends Activity {
 				if (msg.what == 1081) {
 					Logger.print("Creating the consumer");
 				}
-				if (msg.what == 1080) {
+				// Only this start's own connection, once up, takes the sign-up.
+				if (msg.what == 1080 && c.conn.isConnected()) {
 					SendSignUp();
 				}
 				if (msg.what == 1003) {
@@ -173,6 +174,16 @@ public class Login extends Activity {
 				if (msg.what == 1060) {
 					C.PrvJoin = msg.obj.toString();
 					C.PrvJoinvalue = true;
+				}
+				// The prize of the day can come with the sign-in, before the Dashboard that shows it exists.
+				if (msg.what == 2516) {
+					try {
+						JSONObject reward = new JSONObject(msg.obj.toString()).getJSONObject(Parameters.data);
+						C.rewardImage = reward.getString("re_image");
+						C.rewardSponsor = reward.getString("re_sponsor");
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 				}
 				if (msg.what == 1070) {
 					Logger.print("Maintenance announced : " + msg.obj);

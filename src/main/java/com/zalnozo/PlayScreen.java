@@ -2366,6 +2366,8 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 				JSONObject jobj = new JSONObject();
 				EmitManager.Process(jobj, Events.ChipStore);
 			}
+			// The two chip_txt branches below would open the store twice more.
+			return;
 		}
 		
 		if (v == skipbtn) {

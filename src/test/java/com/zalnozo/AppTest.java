@@ -20,6 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 import server.GameServer;
 import utils.C;
 import utils.ConnectionManager;
+import utils.GlobalLoader;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -51,14 +52,19 @@ public abstract class AppTest {
 	@After
 	public void closeConnection() throws Exception {
 		C c = C.getInstance();
+		GlobalLoader.FinishMe();
 		if (ConnectionManager.handler != null) {
 			ConnectionManager.handler.removeCallbacksAndMessages(null);
 		}
-		if (c.conn != null && c.conn.isConnected()) {
+		if (c.conn != null) {
 			c.conn.setManuallyClosed(true);
 			c.conn.mConsumer.dispose();
 			c.conn.disconnect();
 		}
+		// What the closed connection still hands on lands here, not on the next start's screen.
+		Thread.sleep(200);
+		ShadowLooper.idleMainLooper();
+		ConnectionManager.setHandler(null);
 		Field instance = C.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);

@@ -174,14 +174,65 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
 		mActivity = activity;
 		mPlayScreen = playScreen;
 		c = C.getInstance();
-		// The activity passes every message on to this handler; only the joins it reads from
-		// its own data and from assets (1007) are applied here.
+		// The activity passes every message on to this handler: the joins (1007) and the user's
+		// steps of the script, each played with the script's own dice and bets (boot value 50).
 		handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1007:
 					JoinTable(msg.obj.toString());
+					break;
+				// Round 1, the user banks: the bank, then seats 2 and 3 bet and the user rolls 5.
+				case 8025:
+					BetReCeinve(1, "1", 800);
+					UserTurnStartedProcess(Parameters.BET, 2);
+					break;
+				case 8005:
+					NormalTurn(1, 3, 3, 5, Parameters.points, "5", 1);
+					break;
+				case 8027:
+					UserTurnStartedProcess(Parameters.FR, 2);
+					break;
+				case 8029:
+					UserTurnStartedProcess(Parameters.FR, 3);
+					break;
+				// Round 2, the user pushes and rolls 2; seat 2 throws 4-5-6 and seat 3 a 5.
+				case 8030:
+					pushstick[1] = true;
+					pushstack_text[1] = "P";
+					AnimationStart(1, 5);
+					UserTurnStartedProcess22(Parameters.BET, 2);
+					break;
+				case 8032:
+					NormalTurn(1, 1, 1, 2, "AA", "", 2);
+					UserTurnStartedProcess("LL", 2);
+					break;
+				case 8034:
+					NormalTurn(3, 3, 3, 5, "AA", "", 2);
+					break;
+				// Round 3, seat 2 banks: the user sticks, rerolls and wins with 5 over 3.
+				case 8036:
+					Banker_Selction(2);
+					SecondBetRoundStarted();
+					break;
+				case 8037:
+					BetReCeinve(1, "2", 800);
+					SetStickBackground(1);
+					AnimationStart(1, 6);
+					UserTurnStartedProcess("MM", 2);
+					break;
+				case 8040:
+					NormalTurn(1, 1, 2, 4, "AA", "", 5);
+					break;
+				case 8044:
+					NormalTurn(1, 6, 6, 5, "AA", "", 7);
+					new Handler().postDelayed(new Runnable() {
+						public void run() {
+							WinnerDeclaredProcess("800", 1, 2, 2, 0);
+							SendMessage(8043);
+						}
+					}, 2500);
 					break;
 				}
 				return false;
