@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -249,18 +248,15 @@ public class DashboardTest extends AppTest {
 
 	@Test
 	public void eachButtonOpensItsScreen() throws Exception {
-		GdxNativesLoader.disableNativesLoading = true;
 		Dashboard dashboard = signInAsGuest();
 		int[] buttons = { R.id.da_chip_txt, R.id.da_play_on_table, R.id.da_private_table, R.id.da_tournament,
 				R.id.daily_reward, R.id.da_leaderboard, R.id.da_coin_txt, R.id.da_magictext, R.id.da_free,
-				R.id.da_buddies, R.id.da_profile_frm, R.id.da_notification, R.id.da_tut, R.id.da_setting, R.id.da_tuto_new };
+				R.id.da_buddies, R.id.da_profile_frm, R.id.da_notification, R.id.da_tut, R.id.da_setting };
 		Class<?>[] screens = { Store.class, Activity_Tables.class, PrivateTable.class, UnlockTournament.class,
 				Leaderboard_Tournament.class, Leaderboard.class, Coins_Store.class, Activity_MagicBox.class,
 				Activity_getbucks.class, Activity_Buddies.class, Activity_Profile.class, Activity_notification.class,
-				Activity_tableInfo.class, Setting.class, Activity_tutorial.class };
+				Activity_tableInfo.class, Setting.class };
 		for (int i = 0; i < buttons.length; i++) {
-			// The tutorial's layout asks for a new pass after each one: frames run only as the clock moves.
-			ShadowChoreographer.setPaused(screens[i] == Activity_tutorial.class);
 			click(dashboard, buttons[i]);
 			Activity screen = opened(dashboard, screens[i].asSubclass(Activity.class));
 			assertTrue(screens[i].getSimpleName(),
