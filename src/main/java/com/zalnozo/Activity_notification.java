@@ -75,11 +75,11 @@ public class Activity_notification extends Activity implements View.OnClickListe
                     NotificationDetailsProcess(msg.obj.toString());
                 }
 
-                if (msg.what == 1009) {
+                if (msg.what == 1009 && isFinishing()) {
                     try {
-                        // Runs on every 1009 message, after the leave-table check above; it reuses
-                        // the field position left by the last 1056 click, which is 0 if no click
-                        // has happened yet.
+                        // Runs when the check above found the local user leaving; it reuses the
+                        // field position left by the last 1056 click, which is 0 if no click has
+                        // happened yet.
                         ItemClickProcess2(position);
                     } catch (Exception e) {
                         e.printStackTrace();

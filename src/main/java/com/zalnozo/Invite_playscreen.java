@@ -70,6 +70,8 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 		setContentView(R.layout.invite_playscreen);
 		findViewById();
 		initHandler();
+		// The list can come back before onResume; this screen takes the replies from the start.
+		c.conn.setHandler(handler);
 		getRecentFriends("global");
 	}
 
