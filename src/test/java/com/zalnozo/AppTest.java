@@ -79,17 +79,23 @@ public abstract class AppTest {
 		}
 	}
 
-	/* Waits until the activity starts the given screen, and opens it with the intent it was given. */
-	static <T extends Activity> T opened(final Activity from, Class<T> screen) throws Exception {
+	/* Waits until the activity starts a screen: the intent it was started with. */
+	static Intent started(final Activity from) throws Exception {
 		final Intent[] started = new Intent[1];
-		waitFor(screen.getSimpleName(), new Callable<Boolean>() {
+		waitFor("a started screen", new Callable<Boolean>() {
 			public Boolean call() {
 				started[0] = Shadows.shadowOf(from).getNextStartedActivity();
 				return started[0] != null;
 			}
 		});
-		org.junit.Assert.assertEquals(screen.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(screen, started[0]).setup().get();
+		return started[0];
+	}
+
+	/* Waits until the activity starts the given screen, and opens it with the intent it was given. */
+	static <T extends Activity> T opened(Activity from, Class<T> screen) throws Exception {
+		Intent intent = started(from);
+		org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/* The launcher, then Guest: the Dashboard the sign-in opens. */

@@ -81,17 +81,6 @@ public class DashboardTest extends AppTest {
 		return opened(Robolectric.buildActivity(Login.class).setup().get(), Dashboard.class);
 	}
 
-	static Intent started(final Activity from) throws Exception {
-		final Intent[] started = new Intent[1];
-		waitFor("a started screen", new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = Shadows.shadowOf(from).getNextStartedActivity();
-				return started[0] != null;
-			}
-		});
-		return started[0];
-	}
-
 	/*
 	 * Play Now, then the request the table's first frame sends: the user sits at a table. Gives the
 	 * table's screen as the FTAJ reply asks for it.

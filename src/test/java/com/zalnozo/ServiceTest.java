@@ -365,17 +365,6 @@ public class ServiceTest extends AppTest {
 		};
 	}
 
-	static Intent started(final Activity from) throws Exception {
-		final Intent[] started = new Intent[1];
-		waitFor("a started screen", new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = Shadows.shadowOf(from).getNextStartedActivity();
-				return started[0] != null;
-			}
-		});
-		return started[0];
-	}
-
 	/* Waits (up to ms) for the latest dialog to have the message. */
 	static AlertDialog dialog(String message, long ms) throws Exception {
 		long end = System.currentTimeMillis() + ms;
