@@ -89,6 +89,8 @@ public class JSONData {
 		JSONObject user = new JSONObject(signUpData).optJSONObject(Parameters.data);
 		if (user != null) {
 			userInfo = new User_Info(user);
+			// The next start signs in again the way this sign-in went, guest or Facebook.
+			PreferenceManager.set_UserLoginType(user.optString(Parameters.User_LoginType));
 		}
 	}
 

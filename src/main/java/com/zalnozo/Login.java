@@ -203,7 +203,6 @@ public class Login extends Activity {
 			JSONObject data = new JSONObject(reply).getJSONObject(Parameters.data);
 			PreferenceManager.set_id(data.getString(Parameters._id));
 			PreferenceManager.setUserName(data.getString(Parameters.User_Name));
-			PreferenceManager.set_UserLoginType(data.getString(Parameters.User_LoginType));
 			c.Chips = data.getJSONObject(Parameters.counters).getLong(Parameters.Chips);
 		} catch (JSONException e) {
 			e.printStackTrace();
