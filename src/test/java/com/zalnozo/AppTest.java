@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import server.GameServer;
+import com.facebook.AccessToken;
+import com.inapp.util.IabHelper;
 import utils.C;
 import utils.ConnectionManager;
 import utils.GlobalLoader;
@@ -46,6 +48,15 @@ public abstract class AppTest {
 				return new ShadowMediaPlayer.MediaInfo();
 			}
 		});
+	}
+
+	/* What else outlives a test in the sandbox: the stand-ins' test settings and C's statics. */
+	@After
+	public void resetStatics() {
+		AccessToken.setCurrentAccessToken(null);
+		IabHelper.setTestPurchaseApproved(false);
+		C.rewardImage = null;
+		C.PrvJoinvalue = false;
 	}
 
 	/* C outlives a test in Robolectric's sandbox: close its connection and let the next start make a new one. */

@@ -12,7 +12,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +26,6 @@ import server.Service;
 import utils.C;
 import utils.EmitManager;
 import utils.Events;
-import utils.GlobalLoader;
 import utils.NotifyUser;
 import utils.Parameters;
 import utils.PreferenceManager;
@@ -44,15 +42,6 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.facebook.AccessToken;
 
 public class DashboardTest extends AppTest {
-
-	/* What outlives a test in the sandbox: the Facebook account, C's statics, a loader still showing. */
-	@After
-	public void resetStatics() {
-		GlobalLoader.FinishMe();
-		AccessToken.setCurrentAccessToken(null);
-		C.rewardImage = null;
-		C.PrvJoinvalue = false;
-	}
 
 	static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();

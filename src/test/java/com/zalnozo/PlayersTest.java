@@ -51,7 +51,6 @@ public class PlayersTest extends AppTest {
 
 	@After
 	public void reset() throws Exception {
-		AccessToken.setCurrentAccessToken(null);
 		Gdx.gl = Gdx.gl20 = null;
 		if (pal != null) {
 			pal.channel.getConnection().close();

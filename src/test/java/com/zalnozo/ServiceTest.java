@@ -60,7 +60,6 @@ public class ServiceTest extends AppTest {
 
 	@After
 	public void closeBroker() throws Exception {
-		AccessToken.setCurrentAccessToken(null);
 		if (broker != null) {
 			broker.close();
 		}

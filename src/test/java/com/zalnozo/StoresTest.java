@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -27,11 +26,6 @@ import com.inapp.util.IabResult;
 import com.inapp.util.Purchase;
 
 public class StoresTest extends AppTest {
-
-	@After
-	public void unpaid() {
-		IabHelper.setTestPurchaseApproved(false);
-	}
 
 	@Test
 	public void aChipPackPaidThroughBillingIsCreditedAndShown() throws Exception {
@@ -152,6 +146,13 @@ public class StoresTest extends AppTest {
 		IabHelper.setTestPurchaseApproved(true);
 		Dashboard dashboard = signInAsGuest();
 		assertEquals(0, C._tournamentLocked);
+		unlock(dashboard);
+		assertEquals(1, C._tournamentLocked);
+		assertEquals("Tournament Unlocked", ShadowToast.getTextOfLatestToast());
+	}
+
+	/* Dashboard's locked tournament button, then Buy at the stand-in's price: waits until the unlock closes the screen. */
+	static void unlock(Dashboard dashboard) throws Exception {
 		final UnlockTournament unlock = opened(click(dashboard, R.id.da_tournament), UnlockTournament.class);
 		waitFor("the price", new Callable<Boolean>() {
 			public Boolean call() {
@@ -164,8 +165,6 @@ public class StoresTest extends AppTest {
 				return unlock.isFinishing();
 			}
 		});
-		assertEquals(1, C._tournamentLocked);
-		assertEquals("Tournament Unlocked", ShadowToast.getTextOfLatestToast());
 	}
 
 	/* Dashboard's chips button, then the first pack: waits for the chips billing paid for. */

@@ -52,7 +52,6 @@ public class TournamentTest extends AppTest {
 
 	@After
 	public void reset() {
-		IabHelper.setTestPurchaseApproved(false);
 		Tournament.handler = null;
 		Gdx.gl = Gdx.gl20 = null;
 	}
@@ -161,18 +160,7 @@ public class TournamentTest extends AppTest {
 		IabHelper.setTestPurchaseApproved(true);
 		Tournaments.startAt(System.currentTimeMillis());
 		Dashboard dashboard = signInAsGuest();
-		final UnlockTournament unlock = opened(click(dashboard, R.id.da_tournament), UnlockTournament.class);
-		waitFor("the price", new Callable<Boolean>() {
-			public Boolean call() {
-				return text(unlock, R.id.btnBuy).startsWith("Buy in");
-			}
-		});
-		click(unlock, R.id.btnBuy);
-		waitFor("the unlock", new Callable<Boolean>() {
-			public Boolean call() {
-				return unlock.isFinishing();
-			}
-		});
+		StoresTest.unlock(dashboard);
 		front(dashboard);
 		return dashboard;
 	}
