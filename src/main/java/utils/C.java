@@ -33,9 +33,8 @@ import org.json.JSONObject;
  *
  * The server's config object (the "config" of the CreateQueue reply, or the data of GetGameConfig)
  * is copied in by jsonData.setConfigData. It reads these keys, each optional: BonusIncSeconds
- * (int, seconds per bonus chip, kept only when above 0), BCIL (int, raise steps of the bet
- * ladder), ROUND_START_TIMER (int, seconds before a round starts), SHOW_ONLINE_PLAYER_COUNTER
- * (boolean) and chartboostreward (int, chips for a watched video).
+ * (int, seconds per bonus chip), BCIL (int, raise steps of the bet ladder), ROUND_START_TIMER
+ * (int, seconds before a round starts) and SHOW_ONLINE_PLAYER_COUNTER (boolean).
  */
 public class C {
 

@@ -195,6 +195,13 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 					// 1080 and 1081 are sent with no object. The receiver reads only msg.what for
 					// these.
 					sendMessage(1080, null, false);
+					// After a drop that ended on a new queue, the server knows no user on it: the
+					// stored user signs in again, so the screen in front goes on working.
+					if (EmitManager.isReconnected) {
+						EmitManager.isReconnected = false;
+						EmitManager.Process(JSONCreator.SignUp(PreferenceManager.get_UserLoginType(),
+								PreferenceManager.get_FbId(), null), Events.Signup_Process);
+					}
 					activity.runOnUiThread(new Runnable() {
 						
 						@Override
@@ -233,6 +240,8 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 		protected void onPostExecute(Void v) {
 				super.onPostExecute(v);
 				if(isConnected()){
+					// Back on the same queue: the server still knows the user.
+					EmitManager.isReconnected = false;
 					mConsumer.mConnection.addShutdownListener(ConnectionManager.this);
 					sendMessage(1080, null, false);
 					activity.runOnUiThread(new Runnable() {

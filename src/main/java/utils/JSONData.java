@@ -100,16 +100,11 @@ public class JSONData {
 	public void setConfigData(JSONObject config) throws JSONException {
 		C c = C.getInstance();
 		JSONObject data = config.getJSONObject(Parameters.data);
-		// BonusIncSeconds divides the bonus time, so only a positive value replaces it.
-		int bonusSeconds = data.optInt("BonusIncSeconds", c.BonusIncSeconds);
-		if (bonusSeconds > 0) {
-			c.BonusIncSeconds = bonusSeconds;
-		}
+		c.BonusIncSeconds = data.optInt("BonusIncSeconds", c.BonusIncSeconds);
 		c.BCIL = data.optInt("BCIL", c.BCIL);
 		c.ROUND_START_TIMER = data.optInt("ROUND_START_TIMER", c.ROUND_START_TIMER);
 		c.SHOW_ONLINE_PLAYER_COUNTER = data.optBoolean("SHOW_ONLINE_PLAYER_COUNTER",
 				c.SHOW_ONLINE_PLAYER_COUNTER);
-		C.chartboostreward = data.optInt("chartboostreward", C.chartboostreward);
 	}
 
 	public void setAvtarInfo(JSONArray avatars) throws JSONException {

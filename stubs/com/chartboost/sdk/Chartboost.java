@@ -1,5 +1,6 @@
-// Stand-in for the Chartboost SDK: no ad ever loads. Asking to show a rewarded video tells the
-// delegate it failed to load (NO_AD_FOUND), later on the main thread as the real SDK does.
+// Stand-in for the Chartboost SDK: no ad loads by default. Asking to show a rewarded video tells the
+// delegate it failed to load (NO_AD_FOUND), later on the main thread as the real SDK does; only a
+// test's own setTestReward lets the video play to its end with the given reward.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import com.chartboost.sdk.Model.CBError.CBImpressionError;
 public final class Chartboost {
 
 	private static ChartboostDelegate delegate;
+	// The reward of a video that completes; null: no ad loads.
+	private static Integer testReward;
 
 	private Chartboost() {
 	}
@@ -56,15 +59,25 @@ public final class Chartboost {
 		return false;
 	}
 
+	/** For tests only: the reward of each rewarded video that completes from now on, or null for none. */
+	public static void setTestReward(Integer reward) {
+		testReward = reward;
+	}
+
 	public static void showRewardedVideo(final String location) {
 		final ChartboostDelegate listener = delegate;
+		final Integer reward = testReward;
 		if (listener == null) {
 			return;
 		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.didFailToLoadRewardedVideo(location, CBImpressionError.NO_AD_FOUND);
+				if (reward == null) {
+					listener.didFailToLoadRewardedVideo(location, CBImpressionError.NO_AD_FOUND);
+				} else {
+					listener.didCompleteRewardedVideo(location, reward);
+				}
 			}
 		});
 	}

@@ -56,6 +56,12 @@ public class Activity_getbucks extends Activity implements OnClickListener {
 						e.printStackTrace();
 					}
 				}
+				// The reply to the Facebook sign-in that share started: the Dashboard takes it, as
+				// when it signs in from its own invite prompt.
+				if (msg.what == 1003) {
+					Dashboard.handler.sendMessage(Message.obtain(msg));
+					finish();
+				}
 				return false;
 			}
 		});

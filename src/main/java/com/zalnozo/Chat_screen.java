@@ -107,6 +107,7 @@ public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeL
  				// 1072 rebuilds the buddy chat history and 1009 is a leave-table event. Neither
  				// check returns early, so a message can still be forwarded below.
  				if (msg.what == 1072) {
+ 					AddBuddyMessage(msg.obj.toString());
  					UpdateChatHistory();
  				}
  				if (msg.what == 1009) {
@@ -142,9 +143,26 @@ public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeL
 		}
 	}
 
+	/* Keeps a message from this chat's buddy in chatHistory, shown under the buddy's name. */
+	private void AddBuddyMessage(String string) {
+		try {
+			JSONObject data = new JSONObject(string).getJSONObject(Parameters.data);
+			if (data.getString(Parameters.Fuid).equals(Userid)) {
+				JSONObject jObject = new JSONObject();
+				jObject.put(Parameters._id, Userid);
+				jObject.put(Parameters.Fun, data.getString(Parameters.Fun));
+				jObject.put(Parameters.Message, data.getString(Parameters.Message));
+				jObject.put(Parameters.FromUser, Userid);
+				chatHistory.put(jObject);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * Builds a new adapter on every call instead of notifying the old one. It always shows the
-	 * whole chatHistory array, which is empty until something is sent.
+	 * whole chatHistory array: the messages sent here and those of the buddy that came while open.
 	 */
 	private void UpdateChatHistory() {
 		PrivateChatAdapter = new Adapter_PrivateChat_History(this,

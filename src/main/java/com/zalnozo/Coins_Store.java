@@ -83,6 +83,8 @@ public class Coins_Store extends Activity implements View.OnClickListener {
 		formatter = new DecimalFormat("#,###,###");
 		DefineIds();
 		InitHandler();
+		// The coin packs can come back before onResume; this screen takes the replies from the start.
+		ConnectionManager.setHandler(handler);
 		DrawScreen();
 		initInApp();
 		EmitManager.Process(new JSONObject(), Events.CoinStore);

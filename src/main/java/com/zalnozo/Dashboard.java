@@ -2630,6 +2630,9 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 			Log.i(TAG, String.format("DID COMPLETE REWARDED VIDEO '%s' FOR REWARD %d", location != null ? location : "null", reward));
 			// Attaches the stored user id to Chartboost after a rewarded video completes.
 			Chartboost.setCustomId(PreferenceManager.get_id()); //SET USER ID FOR REWARD.
+			// The chips of the watched video, shown on the Congratulations screen.
+			C.chartboostreward = reward;
+			startActivity(new Intent(Dashboard.this, Congratulations.class));
 		}
 
 		 

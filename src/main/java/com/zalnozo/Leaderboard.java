@@ -68,6 +68,8 @@ public class Leaderboard extends Activity implements OnClickListener {
 
 		FindViewByIds();
 		initHandler();
+		// The list can come back before onResume; this screen takes the replies from the start.
+		c.conn.setHandler(handler);
 
 		// This global request is issued before onResume sends its own friend or global request, so
 		// a create-then-resume makes two requests.

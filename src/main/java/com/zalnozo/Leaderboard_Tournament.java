@@ -92,6 +92,8 @@ public class Leaderboard_Tournament extends Activity
 		DrawScreen();
 
 		initHandler();
+		// The lists can come back before onResume; this screen takes the replies from the start.
+		c.conn.setHandler(handler);
 
 		// Three requests go out at once, one per tab, and their replies may come back in any
 		// order, so each branch in setData updates only its own tab's state and adapter.
@@ -393,7 +395,7 @@ public class Leaderboard_Tournament extends Activity
 	 * define and does work with handler
 	 */
 	private void initHandler() {
-		// Replaces the plain Handler made in onCreate; onResume hands this instance to the
+		// Replaces the plain Handler made in onCreate; onCreate and onResume hand this instance to the
 		// connection, so socket replies with code 2513 reach setData. Returning false lets other
 		// callbacks see the message too.
 		handler = new Handler(new Handler.Callback() {

@@ -11,6 +11,7 @@ import utils.ConnectionManager;
 import utils.EmitManager;
 import utils.Events;
 import utils.GlobalLoader;
+import utils.JSONCreator;
 import utils.Logger;
 import utils.MessageConsumer;
 import utils.Parameters;
@@ -111,22 +112,7 @@ public class Login extends Activity {
 	}
 
 	private void SignIn(String loginType, String fbId, String fbToken) {
-		pendingSignUp = new JSONObject();
-		try {
-			if (PreferenceManager.get_id().length() > 0) {
-				pendingSignUp.put(Parameters.User_Id, PreferenceManager.get_id());
-			}
-			pendingSignUp.put(Parameters.User_Name, PreferenceManager.getUserName());
-			pendingSignUp.put(Parameters.User_LoginType, loginType);
-			pendingSignUp.put(Parameters.ReferrerCode, c.ReferrerCode);
-			if (fbId != null && fbId.length() > 0) {
-				pendingSignUp.put(Parameters.FB_Id, fbId);
-				pendingSignUp.put(Parameters.User_Email, PreferenceManager.getUserEmail());
-				pendingSignUp.put(Parameters.FB_Token, fbToken);
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		pendingSignUp = JSONCreator.SignUp(loginType, fbId, fbToken);
 		// No network: the maintenance screen's "no internet" notice, whose retry comes back here.
 		if (!PreferenceManager.isInternetConnected()) {
 			Maintenance(1);

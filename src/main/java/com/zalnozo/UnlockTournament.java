@@ -73,6 +73,8 @@ public class UnlockTournament extends Activity implements View.OnClickListener
 		DrawScreen();
 		initInApp();
 		InitHandler();
+		// The price can come back before onResume; this screen takes the replies from the start.
+		ConnectionManager.setHandler(handler);
 		CallToUnlockTournament();
 	}
 

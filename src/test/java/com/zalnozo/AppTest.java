@@ -18,10 +18,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import server.GameServer;
+import com.chartboost.sdk.Chartboost;
 import com.facebook.AccessToken;
 import com.inapp.util.IabHelper;
 import utils.C;
 import utils.ConnectionManager;
+import utils.EmitManager;
 import utils.GlobalLoader;
 import android.app.Activity;
 import android.content.Intent;
@@ -55,8 +57,10 @@ public abstract class AppTest {
 	public void resetStatics() {
 		AccessToken.setCurrentAccessToken(null);
 		IabHelper.setTestPurchaseApproved(false);
+		Chartboost.setTestReward(null);
 		C.rewardImage = null;
 		C.PrvJoinvalue = false;
+		EmitManager.isReconnected = false;
 	}
 
 	/* C outlives a test in Robolectric's sandbox: close its connection and let the next start make a new one. */

@@ -39,6 +39,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.chartboost.sdk.Chartboost;
 import com.facebook.AccessToken;
 
 public class DashboardTest extends AppTest {
@@ -275,6 +276,19 @@ public class DashboardTest extends AppTest {
 		assertEquals("Ann Lee", ((TextView) again.findViewById(R.id.da_userName)).getText().toString());
 		assertEquals("fb100", C.getInstance().jsonData.getSignUpData().getJSONObject(Parameters.data)
 				.getString(Parameters.FB_Id));
+	}
+
+	@Test
+	public void aWatchedRewardedVideoShowsItsChipsWhoseShortcutOpensTheStore() throws Exception {
+		Chartboost.setTestReward(250);
+		Dashboard dashboard = signInAsGuest();
+		Activity_getbucks bucks = PlayersTest.open(dashboard, R.id.da_free, Activity_getbucks.class);
+		bucks.watch.performClick();
+		back(dashboard);
+		Congratulations congratulations = opened(dashboard, Congratulations.class);
+		assertEquals("You Got 250", StoresTest.text(congratulations, R.id.txtyouGot));
+		click(congratulations, R.id.txtchips);
+		opened(congratulations, Store.class);
 	}
 
 	@Test

@@ -272,7 +272,7 @@ public class PlayersTest extends AppTest {
 	}
 
 	@Test
-	public void theBuddyChatReachesTheBuddy() throws Exception {
+	public void theBuddyChatReachesTheBuddyAndItsReplyShowsInTheChat() throws Exception {
 		Activity_Buddies buddies = buddies(signInAsGuest());
 		buddies.grid.performItemClick(null, 0, 0);
 		press(AlertDialog.BUTTON_POSITIVE);
@@ -282,6 +282,11 @@ public class PlayersTest extends AppTest {
 		JSONObject message = pal.next(Events.PrivateChat);
 		assertEquals("Hi Pal", message.getString(Parameters.Message));
 		assertEquals(PreferenceManager.get_id(), message.getString(Parameters.Fuid));
+
+		pal.send(Events.PrivateChat, new JSONObject().put(Parameters.ToUser, PreferenceManager.get_id()).put(Parameters.Message, "Sure"));
+		ListView history = (ListView) chat.findViewById(R.id.history);
+		waitForRows(history, 2);
+		assertEquals("Pal: ", ((TextView) history.getAdapter().getView(1, null, history).findViewById(R.id.username)).getText().toString());
 	}
 
 	@Test
@@ -319,6 +324,17 @@ public class PlayersTest extends AppTest {
 		bucks.watch.performClick();
 		assertTrue(bucks.isFinishing());
 		assertTrue(C.getInstance().Isaddopen);
+	}
+
+	@Test
+	public void freeBucksShareSignsInWithFacebookAndRestartsTheDashboard() throws Exception {
+		Dashboard dashboard = signInAsGuest();
+		Activity_getbucks bucks = open(dashboard, R.id.da_free, Activity_getbucks.class);
+		AccessToken.setCurrentAccessToken(new AccessToken("token1", "fb100", "Ann Lee", "ann@example.com"));
+		bucks.share.performClick();
+		Dashboard again = opened(dashboard, Dashboard.class);
+		assertTrue(bucks.isFinishing());
+		waitForText(again, R.id.da_userName, "Ann Lee");
 	}
 
 	@Test

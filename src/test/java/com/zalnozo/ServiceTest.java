@@ -229,8 +229,8 @@ public class ServiceTest extends AppTest {
 	}
 
 	@Test
-	public void whenTheQueueIsGoneTheReconnectAuthenticatesAgainForANewQueue() throws Exception {
-		signInAsGuest();
+	public void whenTheQueueIsGoneTheReconnectSignsInAgainOnANewQueue() throws Exception {
+		Dashboard dashboard = signInAsGuest();
 		final C c = C.getInstance();
 		final String queue = c.RMQueueName;
 		channel().queueDelete(queue);
@@ -240,6 +240,10 @@ public class ServiceTest extends AppTest {
 				return c.RMQueueName.length() > 0 && !c.RMQueueName.equals(queue) && c.conn.isConnected();
 			}
 		});
+		// The sign-up reply restarts the Dashboard; the next request is answered on the new queue.
+		assertEquals(Dashboard.class.getName(), started(dashboard).getComponent().getClassName());
+		Leaderboard board = PlayersTest.open(dashboard, R.id.da_leaderboard, Leaderboard.class);
+		PlayersTest.waitForRows(board.findViewById(R.id.listView1), 1);
 	}
 
 	@Test

@@ -8,15 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Lobby;
@@ -24,8 +21,6 @@ import server.Tournaments;
 import utils.Events;
 import utils.PreferenceManager;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,20 +30,6 @@ import com.badlogic.gdx.Gdx;
 import com.inapp.util.IabHelper;
 
 public class TournamentTest extends AppTest {
-
-	/*
-	 * UnlockTournament and Coins_Store send their request in onCreate but take replies from onResume: requests go out
-	 * on the main looper here, once the screen that sent them is up, so no reply comes before it listens.
-	 */
-	@Before
-	public void requestsOnceTheScreenIsUp() {
-		final Handler main = new Handler(Looper.getMainLooper());
-		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-			public void execute(Runnable request) {
-				main.post(request);
-			}
-		});
-	}
 
 	@After
 	public void reset() {
