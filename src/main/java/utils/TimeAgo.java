@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class TimeAgo {
 
-	Context context;
-
 	public TimeAgo(Context context) {
-		this.context = context;
 	}
 }

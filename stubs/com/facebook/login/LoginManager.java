@@ -46,7 +46,7 @@ public class LoginManager {
 				if (account == null) {
 					loginCallback.onCancel();
 				} else {
-					loginCallback.onSuccess(new LoginResult(account));
+					loginCallback.onSuccess(new LoginResult());
 				}
 			}
 		});

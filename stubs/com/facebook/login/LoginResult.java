@@ -1,17 +1,5 @@
-// Stand-in for the Facebook SDK's LoginResult: the token of a login that succeeded.
+// Stand-in for the Facebook SDK's LoginResult: the result of a login that succeeded.
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
-
-	private final AccessToken accessToken;
-
-	LoginResult(AccessToken accessToken) {
-		this.accessToken = accessToken;
-	}
-
-	public AccessToken getAccessToken() {
-		return accessToken;
-	}
 }

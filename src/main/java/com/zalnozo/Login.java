@@ -12,7 +12,6 @@ import utils.EmitManager;
 import utils.Events;
 import utils.GlobalLoader;
 import utils.JSONCreator;
-import utils.Logger;
 import utils.MessageConsumer;
 import utils.Parameters;
 import utils.PreferenceManager;
@@ -49,7 +48,6 @@ public class Login extends Activity {
 	C c;
 	Handler handler;
 	CallbackManager callbackManager;
-	GlobalLoader globalLoader;
 	// The sign-up to send once the connection is up (1080).
 	JSONObject pendingSignUp;
 
@@ -118,7 +116,7 @@ public class Login extends Activity {
 			Maintenance(1);
 			return;
 		}
-		globalLoader = new GlobalLoader("Connecting", this, Login.this);
+		new GlobalLoader("Connecting", this, Login.this);
 		if (c.conn.isConnected()) {
 			SendSignUp();
 		} else {
@@ -144,18 +142,12 @@ public class Login extends Activity {
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.what == 1081) {
-					Logger.print("Creating the consumer");
-				}
 				// Only this start's own connection, once up, takes the sign-up.
 				if (msg.what == 1080 && c.conn.isConnected()) {
 					SendSignUp();
 				}
 				if (msg.what == 1003) {
 					SignedUp(msg.obj.toString());
-				}
-				if (msg.what == 1026) {
-					Logger.print("Game config applied");
 				}
 				if (msg.what == 1060) {
 					C.PrvJoin = msg.obj.toString();
@@ -170,9 +162,6 @@ public class Login extends Activity {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				}
-				if (msg.what == 1070) {
-					Logger.print("Maintenance announced : " + msg.obj);
 				}
 				if (msg.what == 1049) {
 					Maintenance(1);

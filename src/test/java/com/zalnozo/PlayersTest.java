@@ -236,6 +236,7 @@ public class PlayersTest extends AppTest {
 		tap.setAccessible(true);
 		tap.invoke(table.playingActivity, seat[0]);
 		Activity_Profile profile = opened(table, Activity_Profile.class);
+		assertTrue(profile.getIntent().getBooleanExtra("hasjoin", false));
 		assertEquals("Pal", profile.name.getText().toString());
 		assertEquals(View.GONE, profile.changeAvatar.getVisibility());
 

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import utils.C;
 import utils.Events;
 import utils.Parameters;
-import utils.PreferenceManager;
 import utils.SpriteManager;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -120,18 +119,6 @@ public class TablesTest extends AppTest {
 		});
 		JSONObject seat = C.getInstance().jsonData.getTableInfo().getUnChangedplayer_info().getJSONObject(2);
 		assertEquals("Rival", seat.getJSONObject(Parameters.User_Info).getString(Parameters.User_Name));
-	}
-
-	@Test
-	public void tappingAPlayerShowsTheirProfile() throws Exception {
-		PlayScreen table = atTheBeginnerTable();
-		Method tap = GameView.class.getDeclaredMethod("GetProfileData", int.class);
-		tap.setAccessible(true);
-		tap.invoke(table.playingActivity, 1);
-		Activity_Profile profile = opened(table, Activity_Profile.class);
-		JSONObject shown = new JSONObject(profile.getIntent().getStringExtra(Parameters.User_Info));
-		assertEquals(PreferenceManager.getUserName(), shown.getJSONObject(Parameters.data).getString(Parameters.User_Name));
-		assertTrue(profile.getIntent().getBooleanExtra("hasjoin", false));
 	}
 
 	@Test
