@@ -45,6 +45,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
@@ -243,7 +244,12 @@ public class ServiceTest extends AppTest {
 		// The sign-up reply restarts the Dashboard; the next request is answered on the new queue.
 		assertEquals(Dashboard.class.getName(), started(dashboard).getComponent().getClassName());
 		Leaderboard board = PlayersTest.open(dashboard, R.id.da_leaderboard, Leaderboard.class);
-		PlayersTest.waitForRows(board.findViewById(R.id.listView1), 1);
+		final ListView ranking = (ListView) board.findViewById(R.id.listView1);
+		waitFor("the ranking", new Callable<Boolean>() {
+			public Boolean call() {
+				return ranking.getAdapter() != null && ranking.getAdapter().getCount() > 0;
+			}
+		});
 	}
 
 	@Test
