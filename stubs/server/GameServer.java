@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's server: a plain program of its own that lets the client's own code run
  * on this machine. It reads the app's settings file (the same one C reads), answers the two HTTP
- * calls ConnectionManager makes (Auth and CreateQueue), and on the local RabbitMQ broker consumes
+ * calls ConnectionManager makes (Auth and CreateQueue), serves the pictures it names under the
+ * asset URL from the files in stubs/server/assets/, and on the local RabbitMQ broker consumes
  * the requests and pings the clients publish on the play exchange. Each request is answered on the
  * user exchange as ConnectionManager.onReceiveMessage decodes it: Base64 of AES/CBC/PKCS5 JSON.
  * Users, chips and sessions are kept in memory only. Every reply is computed from the request and
@@ -29,6 +30,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -50,6 +55,8 @@ import utils.Parameters;
 public class GameServer {
 
 	public static final String DefaultSettings = "src/main/assets/settings.properties";
+	// The pictures served under the asset URL, at the same paths below this folder.
+	static final String Pictures = "stubs/server/assets";
 
 	// Game values the client receives in the CreateQueue config; the server's own rules use the
 	// same numbers.
@@ -206,6 +213,12 @@ public class GameServer {
 				CreateQueue(exchange);
 			}
 		});
+		final String assets = URI.create(settings.getProperty("asset_url")).getPath();
+		http.createContext(assets, new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				picture(exchange, exchange.getRequestURI().getPath().substring(assets.length()));
+			}
+		});
 		http.start();
 		print("Listening on port " + http.getAddress().getPort() + ", broker "
 				+ settings.getProperty("broker_host"));
@@ -313,6 +326,23 @@ public class GameServer {
 		}
 		exchange.getResponseHeaders().add("Content-Type", "application/json");
 		exchange.getResponseHeaders().add(Parameters.XSessionId, sessionId);
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/* GET <asset URL path>/<name>: the file of that name under Pictures, or 404. */
+	void picture(HttpExchange exchange, String name) throws IOException {
+		Path folder = Paths.get(Pictures).toAbsolutePath().normalize();
+		Path file = folder.resolve(name).normalize();
+		if (!file.startsWith(folder) || !Files.isRegularFile(file)) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		byte[] body = Files.readAllBytes(file);
+		exchange.getResponseHeaders().add("Content-Type", URLConnection.guessContentTypeFromName(name));
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

@@ -25,6 +25,7 @@ import utils.PreferenceManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
@@ -149,8 +150,14 @@ public class TableSocialTest extends AppTest {
 		PlayScreen table = withPal();
 		C c = C.getInstance();
 		int seat = c.jsonData.getTableInfo().UserSeatIndex(pal.id);
-		Activity_GiftShop shop = giftShop(table, seat);
-		shop.Gift_GridView.performItemClick(null, 2, 2);
+		final Activity_GiftShop shop = giftShop(table, seat);
+		waitFor("the champagne's picture", new Callable<Boolean>() {
+			public Boolean call() {
+				View cell = shop.Gift_GridView.getChildAt(2);
+				return cell != null && ((ImageView) cell.findViewById(R.id.gift_image)).getDrawable() != null;
+			}
+		});
+		shop.Gift_GridView.performItemClick(shop.Gift_GridView.getChildAt(2), 2, 2);
 		assertEquals(" 1,000", shop.BuyBtn1.getText().toString());
 		shop.buy1.performClick();
 		JSONObject gift = pal.next(Events.SendGiftInTable);
@@ -189,15 +196,26 @@ public class TableSocialTest extends AppTest {
 		return themes;
 	}
 
+	/* A tap on Buy, which takes taps (clickable, full alpha) once the chosen theme's preview has loaded. */
+	static void buy(final Activity_ThemeSelection themes) throws Exception {
+		waitFor("Buy enabled", new Callable<Boolean>() {
+			public Boolean call() {
+				return themes.BuyBtn.isClickable();
+			}
+		});
+		assertTrue(themes.BuyBtn.isEnabled() && themes.BuyBtn.isClickable());
+		themes.BuyBtn.performClick();
+	}
+
 	@Test
 	public void aThemeBoughtChangesTheBackgroundForEveryoneAtTheTable() throws Exception {
-		// A device decodes no background from a file that was never saved; the host would make a blank one up.
+		// Only a real picture decodes, as on a device; the host would make a blank one up from anything.
 		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		PlayScreen table = withPal();
 		Activity_ThemeSelection themes = theme(table, 1);
 		assertEquals(3, themes.Themes_list.getAdapter().getCount());
 		assertEquals("Theme price:2,000", themes.ThemePrice.getText().toString());
-		themes.BuyBtn.performClick();
+		buy(themes);
 		ShadowLooper.idleMainLooper();
 		assertEquals("th2", pal.next(Events.ChangeTableTheme).getString("ThemeId"));
 		waitForChips(8000);
@@ -207,7 +225,7 @@ public class TableSocialTest extends AppTest {
 	@Test
 	public void aThemeTheChipsDontCoverOpensTheStore() throws Exception {
 		Activity_ThemeSelection themes = theme(TablesTest.atTheBeginnerTable(), 2);
-		themes.BuyBtn.performClick();
+		buy(themes);
 		opened(themes, Store.class);
 		assertTrue(themes.isFinishing());
 		assertEquals(10000, C.getInstance().Chips);
