@@ -1,3 +1,10 @@
+/*
+ * Part of the game server stand-in: the lobby's events (Dashboard: chat texts, gifts, counts, rewards,
+ * previous table, idle kick). What a player gets on signing in is sent from SignedIn. The other areas
+ * (or a test) count inbox requests and unread chats with Lobby.request / Lobby.unread, set the prize
+ * of the day with Lobby.prizeOfTheDay and time a player out of a table with Lobby.idleKick; maintenance
+ * is announced with Service.announceMaintenance.
+ */
 package server;
 
 import java.util.HashMap;
@@ -9,13 +16,6 @@ import org.json.JSONObject;
 import utils.Events;
 import utils.Parameters;
 
-/*
- * Part of the game server stand-in: the lobby's events (Dashboard: chat texts, gifts, counts, rewards,
- * previous table, idle kick). What a player gets on signing in is sent from SignedIn. The other areas
- * (or a test) count inbox requests and unread chats with Lobby.request / Lobby.unread, set the prize
- * of the day with Lobby.prizeOfTheDay and time a player out of a table with Lobby.idleKick; maintenance
- * is announced with Service.announceMaintenance.
- */
 public class Lobby implements GameServer.Area {
 
 	// The quick messages of the table chat.

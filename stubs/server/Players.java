@@ -1,3 +1,8 @@
+/*
+ * Part of the game server stand-in: the player events (leaderboards, avatars, buddies, private chat, free bucks,
+ * magic box; MP is the tables area's). Keeps each user's buddies, pending buddy requests, bought avatars and
+ * daily bonus time.
+ */
 package server;
 
 import java.util.ArrayList;
@@ -16,11 +21,6 @@ import org.json.JSONObject;
 import utils.Events;
 import utils.Parameters;
 
-/*
- * Part of the game server stand-in: the player events (leaderboards, avatars, buddies, private chat, free bucks,
- * magic box; MP is the tables area's). Keeps each user's buddies, pending buddy requests, bought avatars and
- * daily bonus time.
- */
 class Players implements GameServer.Area {
 
 	// The avatars on offer, relative to the asset base URL; a price of "0" is free.

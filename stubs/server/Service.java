@@ -1,3 +1,7 @@
+/*
+ * Part of the game server stand-in: the service events (feedback, maintenance, sign-in elsewhere,
+ * the answer to pings). A test announces maintenance with Service.announceMaintenance.
+ */
 package server;
 
 import org.json.JSONObject;
@@ -5,10 +9,6 @@ import org.json.JSONObject;
 import utils.Events;
 import utils.Parameters;
 
-/*
- * Part of the game server stand-in: the service events (feedback, maintenance, sign-in elsewhere,
- * the answer to pings). A test announces maintenance with Service.announceMaintenance.
- */
 public class Service implements GameServer.Area {
 
 	final GameServer server;

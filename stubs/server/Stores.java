@@ -1,3 +1,8 @@
+/*
+ * Part of the game server stand-in: the store events (chips, coins, dice packs, the tournament unlock, reported purchases).
+ * The server never sees Play billing: it credits the purchases the client reports (HP), which the client does only after
+ * billing said paid.
+ */
 package server;
 
 import org.json.JSONArray;
@@ -6,11 +11,6 @@ import org.json.JSONObject;
 import utils.Events;
 import utils.Parameters;
 
-/*
- * Part of the game server stand-in: the store events (chips, coins, dice packs, the tournament unlock, reported purchases).
- * The server never sees Play billing: it credits the purchases the client reports (HP), which the client does only after
- * billing said paid.
- */
 class Stores implements GameServer.Area {
 
 	// Chip and coin packs: plan id (also the chip pack's Play SKU), amount and price in dollars.

@@ -1,3 +1,8 @@
+/*
+ * Part of the game server stand-in: the events of a seated player's screens (chat, gifts, themes, table
+ * invitations, inbox). Chat, gifts and themes go out on the table's routing key; gifts and themes are paid in
+ * chips; invitations wait per receiver until answered. The gift catalogue (AGI) is the lobby's.
+ */
 package server;
 
 import java.util.Collections;
@@ -11,11 +16,6 @@ import org.json.JSONObject;
 import utils.Events;
 import utils.Parameters;
 
-/*
- * Part of the game server stand-in: the events of a seated player's screens (chat, gifts, themes, table
- * invitations, inbox). Chat, gifts and themes go out on the table's routing key; gifts and themes are paid in
- * chips; invitations wait per receiver until answered. The gift catalogue (AGI) is the lobby's.
- */
 class TableSocial implements GameServer.Area {
 
 	static final String NoSeat = "Sit at a table first", NoChips = "You don't have sufficient chips";

@@ -1,3 +1,11 @@
+/*
+ * Part of the game server stand-in: the tournament events (countdown, join, instant start, leaving a tournament table,
+ * leaderboard, prize claim). A tournament starts every Every from startsAt and takes players for its first OpenFor; an
+ * unlocked player joins one then, or at once for Cost coins, at a tournament table (a table of Tables) with Bucks
+ * tournament chips. No rounds are run here: a player who leaves a tournament table is out, and the last one left at a
+ * table that had others wins it. Wins are ranked per day (GMT); the first of a day wins its prize (Lobby's prize of the
+ * day) and may claim it the day after. A test sets the start time with startAt and ends the day with dayEnds.
+ */
 package server;
 
 import java.util.ArrayList;
@@ -14,14 +22,6 @@ import org.json.JSONObject;
 import utils.Events;
 import utils.Parameters;
 
-/*
- * Part of the game server stand-in: the tournament events (countdown, join, instant start, leaving a tournament table,
- * leaderboard, prize claim). A tournament starts every Every from startsAt and takes players for its first OpenFor; an
- * unlocked player joins one then, or at once for Cost coins, at a tournament table (a table of Tables) with Bucks
- * tournament chips. No rounds are run here: a player who leaves a tournament table is out, and the last one left at a
- * table that had others wins it. Wins are ranked per day (GMT); the first of a day wins its prize (Lobby's prize of the
- * day) and may claim it the day after. A test sets the start time with startAt and ends the day with dayEnds.
- */
 public class Tournaments implements GameServer.Area {
 
 	static final long Every = 30 * 60 * 1000, OpenFor = 10 * 60 * 1000, DayMs = 24 * 60 * 60 * 1000;
