@@ -152,6 +152,10 @@ public class Activity_Profile extends Activity implements OnClickListener {
 			changeAvatar.setVisibility(own ? View.VISIBLE : View.GONE);
 			diceStore.setVisibility(own ? View.VISIBLE : View.GONE);
 			addBuddy.setVisibility(own ? View.GONE : View.VISIBLE);
+			// Each of these buttons shares a layout with its label: the label is shown with its button.
+			for (View button : new View[] { changeAvatar, diceStore, addBuddy }) {
+				((View) button.getParent()).setVisibility(button.getVisibility());
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
