@@ -1,12 +1,11 @@
 package DataStore;
 
 /**
- * One row of the local event cache (table Data in json.db): the row id, the event name and the
- * raw JSON text stored for it.
+ * One row of the local event cache (table Data in json.db): the row id and the raw JSON text
+ * stored for it. Nothing reads the event name, so setEvent keeps none.
  */
 public class Item_Event {
 	long id;
-	String event;
 	String data;
 
 	public long getId() {
@@ -16,7 +15,6 @@ public class Item_Event {
 		this.id = id;
 	}
 	public void setEvent(String event) {
-		this.event = event;
 	}
 	public String getData() {
 		return data;

@@ -30,10 +30,6 @@ public class CircleProgress extends View {
 	private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private RectF oval = new RectF();
 
-	public CircleProgress(Context context) {
-		this(context, null);
-	}
-
 	public CircleProgress(Context context, AttributeSet attrs) {
 		this(context, attrs, R.attr.circleProgressStyle);
 	}

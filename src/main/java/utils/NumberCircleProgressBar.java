@@ -34,10 +34,6 @@ public class NumberCircleProgressBar extends View {
 	private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private RectF oval = new RectF();
 
-	public NumberCircleProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public NumberCircleProgressBar(Context context, AttributeSet attrs) {
 		this(context, attrs, R.attr.numberProgressBarStyle);
 	}

@@ -1,28 +1,19 @@
-// Stand-in for the Facebook SDK's AppInviteContent: the app link and preview image of an invite.
+// Stand-in for the Facebook SDK's AppInviteContent: an invite. The stand-in dialog never shows
+// it, so the app link and preview image set on it are not kept.
 package com.facebook.share.model;
 
 public final class AppInviteContent {
 
-	private final String applinkUrl;
-	private final String previewImageUrl;
-
 	private AppInviteContent(Builder builder) {
-		applinkUrl = builder.applinkUrl;
-		previewImageUrl = builder.previewImageUrl;
 	}
 
 	public static class Builder {
 
-		private String applinkUrl;
-		private String previewImageUrl;
-
 		public Builder setApplinkUrl(String applinkUrl) {
-			this.applinkUrl = applinkUrl;
 			return this;
 		}
 
 		public Builder setPreviewImageUrl(String previewImageUrl) {
-			this.previewImageUrl = previewImageUrl;
 			return this;
 		}
 
