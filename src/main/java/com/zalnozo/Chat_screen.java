@@ -148,12 +148,7 @@ public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeL
 		try {
 			JSONObject data = new JSONObject(string).getJSONObject(Parameters.data);
 			if (data.getString(Parameters.Fuid).equals(Userid)) {
-				JSONObject jObject = new JSONObject();
-				jObject.put(Parameters._id, Userid);
-				jObject.put(Parameters.Fun, data.getString(Parameters.Fun));
-				jObject.put(Parameters.Message, data.getString(Parameters.Message));
-				jObject.put(Parameters.FromUser, Userid);
-				chatHistory.put(jObject);
+				AddToHistory(data.getString(Parameters.Fun), data.getString(Parameters.Message), Userid);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -386,15 +381,21 @@ public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeL
 		}
 		EmitManager.Process(jobj,Events.PrivateChat);
 
-		JSONObject jObject = new JSONObject();
-		// Stores the Userid field, not the UserId argument. Every caller passes Userid, so the two
-		// are the same.
-		jObject.put(Parameters._id, Userid);
-		jObject.put(Parameters.Fun, "You");
-		jObject.put(Parameters.Message, Message);
-		jObject.put(Parameters.FromUser, PreferenceManager.get_id());
-		chatHistory.put(jObject);
+		AddToHistory("You", Message, PreferenceManager.get_id());
 		UpdateChatHistory();
+	}
+
+	/**
+	 * One row of chatHistory. Stores the Userid field as the chat's id: every caller of
+	 * sendPrivateChat passes Userid, so the two are the same.
+	 */
+	private void AddToHistory(String Fun, String Message, String FromUser) throws JSONException {
+		JSONObject jObject = new JSONObject();
+		jObject.put(Parameters._id, Userid);
+		jObject.put(Parameters.Fun, Fun);
+		jObject.put(Parameters.Message, Message);
+		jObject.put(Parameters.FromUser, FromUser);
+		chatHistory.put(jObject);
 	}
 	
 	// Returns false when the whole message equals one of the blocked words
