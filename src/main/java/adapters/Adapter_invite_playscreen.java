@@ -119,8 +119,9 @@ public class Adapter_invite_playscreen extends BaseAdapter {
 
 		holder.UserName_tv.setText(GetShortName(UserName[position].toString()));
 		holder.UserName_tv.setTypeface(font);
-		// Must run before the new listener is set, or the old listener from a recycled row would
+		// The old listener is cleared first, or the listener from a recycled row would
 		// fire for the previous position.
+		holder.check.setOnCheckedChangeListener(null);
 		if(click[position]){
 
 			holder.check.setChecked(true);
