@@ -3146,6 +3146,7 @@ public class GameView implements ApplicationListener, InputProcessor {
 			{
 				System.out.println("UUUUUUTTTTTTTTTTTTVVVVVVVVVV");
 				UserTurnStartedProcess(userTurnDataForTournament);
+				userTurnDataForTournament = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -4099,6 +4100,7 @@ public class GameView implements ApplicationListener, InputProcessor {
             if (RotatedArray[seatBanker] == 3) {
                 topbet += totalChip;
             }
+            totalChip = 0;
 
         }
         // Code 0 credits only while bankerAutowin111 is set, and the flag is cleared below, so the
