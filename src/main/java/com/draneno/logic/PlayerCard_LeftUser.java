@@ -47,6 +47,7 @@ public class PlayerCard_LeftUser {
 	public Sprite[] card_left = new Sprite[11];
 	public Sprite[] dot=new Sprite[5];
 	public Sprite[] winnerImage=new Sprite[20];
+	Texture profileTexture, giftTexture;
 	float GiftValues[] = new float[4];
 	 
 	/****** BITMAP FONTS *******/
@@ -275,7 +276,7 @@ public class PlayerCard_LeftUser {
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
 						byte[] byteArray = stream.toByteArray();
-						int numBytes = (int) getSizeInBytes(loadedImage);
+						int numBytes = byteArray.length;
 						if (numBytes != 0) {
 							Pixmap pixmap = new Pixmap(byteArray, 0, numBytes);
 							final int originalWidth = pixmap.getWidth();
@@ -299,8 +300,10 @@ public class PlayerCard_LeftUser {
 								public void run() {
 									// The region crops back to the original size, so the padding
 									// from the power-of-two pixmap is never shown.
+									Texture texture = new Texture(potPixmap);
+									potPixmap.dispose();
 									TextureRegion image = new TextureRegion(
-											new Texture(potPixmap), 0, 0,
+											texture, 0, 0,
 											originalWidth, originalHeight);
 
 									Sprite s = new Sprite(image);
@@ -312,15 +315,23 @@ public class PlayerCard_LeftUser {
 												profile_pic.getY());
 										s.setSize(profile_pic.getWidth(),
 												profile_pic.getHeight());
-										// The field is given a new Sprite object, so code holding
-										// the old reference keeps drawing the old picture.
+										// The field is given a new Sprite object, and the texture
+										// of the picture it replaces is disposed.
 										profile_pic = new Sprite(s);
+										if (profileTexture != null) {
+											profileTexture.dispose();
+										}
+										profileTexture = texture;
 									} else if (type == 1) {
 										s.setPosition(gift_icon.getX(),
 												gift_icon.getY());
 										s.setSize(gift_icon.getWidth(),
 												gift_icon.getHeight());
 										gift_icon = new Sprite(s);
+										if (giftTexture != null) {
+											giftTexture.dispose();
+										}
+										giftTexture = texture;
 									}
 								}
 
