@@ -42,6 +42,7 @@ public Sprite profile_container,gift_icon,point_back,point_back2,money,user_phot
 
 float[] GiftValues=new float[4]; 
 Random rand=new Random();
+private Texture profileTexture, giftTexture;
 
 
 public PlayerCard_RightUser(Activity activity,SpriteManager SpriteManager) {
@@ -287,7 +288,7 @@ public void LoadImage(final String URL,final int type)
 	            ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	            bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
 	            byte[] byteArray = stream.toByteArray();
-	            int numBytes = (int) getSizeInBytes(loadedImage);
+	            int numBytes = byteArray.length;
 	            if(numBytes != 0) {
 	            	final Pixmap pixmap = new Pixmap(byteArray, 0, numBytes);
 	            	final int originalWidth = pixmap.getWidth();
@@ -309,7 +310,9 @@ public void LoadImage(final String URL,final int type)
 		                public void run() {
       		                // The region covers only the original pixels, so the padding added
       		                // above never shows.
-      		                TextureRegion image = new TextureRegion(new Texture(potPixmap), 0, 0, originalWidth, originalHeight);
+      		                Texture texture = new Texture(potPixmap);
+      		                potPixmap.dispose();
+      		                TextureRegion image = new TextureRegion(texture, 0, 0, originalWidth, originalHeight);
 
       		                Sprite s = new Sprite(image);
       		           // Type 0 replaces the profile picture and type 1 the gift icon. The new
@@ -320,11 +323,15 @@ public void LoadImage(final String URL,final int type)
       		        	s.setPosition(profile_pic.getX(), profile_pic.getY());
       		        	s.setSize(profile_pic.getWidth(), profile_pic.getHeight());
   	            		profile_pic = new Sprite(s);
+  	            		if(profileTexture!=null) profileTexture.dispose();
+  	            		profileTexture = texture;
       		           }
       		           else if(type==1){
       		        	 s.setPosition(gift_icon.getX(), gift_icon.getY());
   	                	 s.setSize(gift_icon.getWidth(), gift_icon.getHeight());
   	            		 gift_icon=new Sprite(s);
+  	            		 if(giftTexture!=null) giftTexture.dispose();
+  	            		 giftTexture = texture;
       		           }
       		        	
 	                
