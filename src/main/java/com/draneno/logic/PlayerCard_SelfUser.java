@@ -279,7 +279,7 @@ public class PlayerCard_SelfUser {
 				bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
 				byte[] byteArray = stream.toByteArray();
 
-				int byteSize = (int) getSizeInBytes(loadedImage);
+				int byteSize = byteArray.length;
 
 				if(byteSize != 0){
 					// create a Pixmap from the image bytes
@@ -311,7 +311,9 @@ public class PlayerCard_SelfUser {
 						@Override
 						public void run() {
 
-							TextureRegion image = new TextureRegion(new Texture(potPixmap), 0, 0, originalWidth, originalHeight);
+							Texture texture = new Texture(potPixmap);
+							potPixmap.dispose();
+							TextureRegion image = new TextureRegion(texture, 0, 0, originalWidth, originalHeight);
 
 							Sprite mSprite = new Sprite(image);
 
@@ -322,11 +324,17 @@ public class PlayerCard_SelfUser {
 								// It copies the position and size set just above, so the picture
 								// keeps the old slot's geometry.
 								profile_pic = new Sprite(mSprite);	
+								if(profileTexture != null)
+									profileTexture.dispose();
+								profileTexture = texture;
 							}
 							else if(type == 1){
 								mSprite.setPosition(gift_icon.getX(), gift_icon.getY());
 								mSprite.setSize(gift_icon.getWidth(), gift_icon.getHeight());
 								gift_icon = new Sprite(mSprite);	
+								if(giftTexture != null)
+									giftTexture.dispose();
+								giftTexture = texture;
 							}
 
 
@@ -395,6 +403,7 @@ public class PlayerCard_SelfUser {
 
 
 	float[] GiftValues = new float[4];
+	Texture profileTexture, giftTexture;
 
 
 
