@@ -43,6 +43,7 @@ public class PlayerCard_TopUser {
 	public Sprite[] card_left = new Sprite[11], winnerImage = new Sprite[20];
 	public Sprite TotalPointsBox, Star;
 	float[] GiftValues = new float[4];
+	Texture profileTexture, giftTexture;
 	public Sprite[] dot = new Sprite[5];
 	public float[] dotX = new float[5];
 	
@@ -304,10 +305,10 @@ public class PlayerCard_TopUser {
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
 						byte[] byteArray = stream.toByteArray();
-						final long c = getSizeInBytes(loadedImage);
-						if ((int) c != 0) {
+						int numBytes = byteArray.length;
+						if (numBytes != 0) {
 							final Pixmap pixmap = new Pixmap(byteArray, 0,
-									(int) c);
+									numBytes);
 
 							final int originalWidth = pixmap.getWidth(), originalHeight = pixmap
 									.getHeight();
@@ -332,8 +333,9 @@ public class PlayerCard_TopUser {
 
 								@Override
 								public void run() {
-									// potPixmap is handed to the Texture and is not disposed here.
+									// The Texture copies potPixmap's pixels, so the pixmap is disposed right after.
 									Texture pot = new Texture(potPixmap);
+									potPixmap.dispose();
 									TextureRegion image = new TextureRegion(
 											pot, 0, 0, originalWidth,
 											originalHeight);
@@ -351,6 +353,10 @@ public class PlayerCard_TopUser {
 										// that copies the placeholder's position and size, so
 										// later layout reads the same bounds.
 										profile_pic = new Sprite(profile);
+										if (profileTexture != null) {
+											profileTexture.dispose();
+										}
+										profileTexture = pot;
 									} else if (type == 1) {
 										profile.setPosition(
 												gift_icon.getX(),
@@ -363,6 +369,10 @@ public class PlayerCard_TopUser {
 										// the same way; if several gifts matched, the last load to
 										// finish wins.
 										gift_icon = new Sprite(profile);
+										if (giftTexture != null) {
+											giftTexture.dispose();
+										}
+										giftTexture = pot;
 									}
 								}
 							});
