@@ -235,9 +235,11 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 					SetViewData(i, 0);
 				}
 				else {
-					// An empty category hides the preview image, and the buy buttons keep the tags
-					// of the last shown gift.
+					// An empty category hides the preview image and clears the gift tags of the buy
+					// buttons.
 					setViewVisiblility(View.GONE);
+					BuyBtn1.setTag(null);
+					buy2.setTag(null);
 				}
 				gift_adapter = new Adapter_GiftGridView(
 						Activity_GiftShop.this, R.layout.adapter_giftgrid,
@@ -323,7 +325,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 	@Override
 	public void onClick(View v) {
 		
-		if (v == buy1 && seatIndex != -1) 
+		if (v == buy1 && seatIndex != -1 && BuyBtn1.getTag() != null) 
 		{
 			Item_Gift it = (Item_Gift) BuyBtn1.getTag();
 			// The table purchase (buy2) is also checked only against the single-gift price, not
@@ -348,7 +350,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 		}
 		
 		
-		if (v == buy2 && seatIndex != -1) 
+		if (v == buy2 && seatIndex != -1 && buy2.getTag() != null) 
 		{
 			Item_Gift it1 = (Item_Gift) buy2.getTag();
 			if (c.Chips >= it1.getGiftPrice())
