@@ -85,6 +85,7 @@ public class Activity_dicestore extends Activity implements OnTouchListener {
 		// The selected dice index is copied once at creation. Later changes to the shared value do
 		// not move the ring highlight.
 		currentdice = c.CurrneDiceIndex;
+		positionOfDice = currentdice;
 		initInApp();
 	}
 
