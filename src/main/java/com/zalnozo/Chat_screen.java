@@ -106,7 +106,7 @@ public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeL
  			public boolean handleMessage(Message msg) {
  				// 1072 rebuilds the buddy chat history and 1009 is a leave-table event. Neither
  				// check returns early, so a message can still be forwarded below.
- 				if (msg.what == 1072) {
+ 				if (msg.what == 1072 && isBuddyChat) {
  					AddBuddyMessage(msg.obj.toString());
  					UpdateChatHistory();
  				}
