@@ -1556,7 +1556,10 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 
 	@Override
 	protected void onPause() {
-		// The event data source is closed on every pause, while only onCreate opens it.
+		if (wl.isHeld()) {
+			wl.release();
+		}
+		// The event data source is closed on every pause and opened again in onResume.
 		c.mEventsDataSource.close(); 
 		super.onPause();
 
@@ -1566,6 +1569,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 	@Override
 	protected void onResume() {
 		super.onResume();
+		c.mEventsDataSource.open();
 		System.out.println("AAAAAAAAAAAAA:::"+c.Isaddopen);
 		Chartboost.onResume(this);
 		// Isaddopen asks for an ad on return: the Chartboost rewarded video at "Achievements" by
@@ -1638,12 +1642,9 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 				if (profilePicture.contains("http")) {
 
 					System.out.println("PPPPPPPPPPPPPPPPPPPPTTTTTTTT::::"+profilePicture);
-					// A full URL is fetched synchronously as a background first, then shown again
-					// through the rounded display options.
-					Bitmap b = ImageLoader.getInstance().loadImageSync(profilePicture);
-					Drawable d = new BitmapDrawable(getResources(),b);
-					picture.setImageDrawable(null);
-					picture.setBackgroundDrawable(d);
+					// A full URL is loaded in the background and shown through the rounded
+					// display options.
+					picture.setBackgroundResource(0);
 					picture.setTag(c.ProfilePicture);
 					ImageLoader.getInstance().displayImage(profilePicture,picture,roundOptions);
 				}else
@@ -1662,10 +1663,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 						picture.setTag(c.ProfilePicture);
 					}
 					else{ 	
-						Bitmap b = ImageLoader.getInstance().loadImageSync(profilePicture);
-						Drawable d = new BitmapDrawable(getResources(),b);
-						picture.setImageDrawable(null);
-						picture.setBackgroundDrawable(d);
+						picture.setBackgroundResource(0);
 						picture.setTag(c.ProfilePicture);
 						ImageLoader.getInstance().displayImage(profilePicture,picture,roundOptions);
 					}
