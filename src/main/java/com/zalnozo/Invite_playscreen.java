@@ -148,6 +148,9 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 				// case. A name shorter than the query can never contain it, so the length check
 				// only skips work. Example: typing "an" over {"Ann","Bo","Dan"} gives array {0,2}.
 				int textlength=Search.getText().length();
+				if (isChecked != null && isChecked != click)
+					for (int i = 0; i < isChecked.length; i++)
+						click[array.get(i)] = isChecked[i];
 				array=new ArrayList<Integer>();
 				try{
 					// UserName is still null before the first list arrives. The catch absorbs the
@@ -173,9 +176,9 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 						for (int i = 0; i < array.size(); i++) {
 							uname[i] = UserName[array.get(i)];
 							id[i] = _id[array.get(i)];
-							// The filtered isChecked is a copy taken from click, so ticks made
-							// while filtering are not written back to click. Clearing the search
-							// shows click again.
+							// The filtered isChecked is a copy taken from click. Ticks made while
+							// filtering are written back to click before the next filter.
+							// Clearing the search shows click again.
 							isChecked[i] = click[array.get(i)];
 							ProfilePic1[i]=ProfilePic[array.get(i)];
 						}
@@ -327,8 +330,8 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 		JSONArray  data = new JSONArray(jObject.getString(Parameters.data));
 
 		// The full lists (UserName, _id, ProfilePic, click) and the shown lists (uname, id,
-		// isChecked, ProfilePic1) start as separate arrays with equal contents. Search replaces
-		// the shown ones.
+		// isChecked, ProfilePic1) start with equal contents; isChecked starts as click itself.
+		// Search replaces the shown ones.
 		UserName=new String[data.length()];
 		_id=new String[data.length()];
 		ProfilePic=new String[data.length()];
@@ -336,7 +339,7 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 		click=new boolean[data.length()];
 		uname=new String[data.length()];
 		id=new String[data.length()];
-		isChecked=new boolean[data.length()];
+		isChecked=click;
 		ProfilePic1=new String[data.length()];
 
 		for(int i=0;i<data.length();i++){
@@ -427,7 +430,7 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 		System.out.println("CHECK BOX IS"+arg1);	
 		// When there are no entries, the grid is emptied instead of building an adapter over empty
 		// arrays.
-		if(isChecked.length>0)
+		if(isChecked!=null && isChecked.length>0)
 		{
 			if (arg1) {
 			for (int i = 0; i < isChecked.length; i++) {
