@@ -252,6 +252,7 @@ public class Leaderboard extends Activity implements OnClickListener {
 			GetData("friend");
 			openscreen = true;
 			btnfriend.setClickable(false);
+			btnglobal.setClickable(true);
 
 			btnfriend.setBackgroundResource(R.drawable.friend_2);
 			btnglobal.setBackgroundResource(R.drawable.global_1);
