@@ -157,10 +157,11 @@ public class Leaderboard_Tournament extends Activity
 					// claim column for today, true shows it for yesterday.
 					Adapter_Leaderboard_Tournament.isShowClaim=false;
 					// The adapter stays null until the "today" reply arrives, so picking this tab
-					// before then throws on notifyDataSetChanged; the same holds for the
-					// "yesterday" tab.
+					// before then attaches no adapter and skips notifyDataSetChanged; the same
+					// holds for the "yesterday" tab.
 					listView.setAdapter(todayAdapter);
-					todayAdapter.notifyDataSetChanged();
+					if(todayAdapter!=null)
+						todayAdapter.notifyDataSetChanged();
 					break;
 				case R.id.btnYesterday:
 					filter="yesterday";
@@ -178,7 +179,8 @@ public class Leaderboard_Tournament extends Activity
 					Adapter_Leaderboard_Tournament.isShowClaim=true;
 					RewardsListScrollLinear.setVisibility(View.GONE);
 					listView.setAdapter(yesterdayAdapter);
-					yesterdayAdapter.notifyDataSetChanged();
+					if(yesterdayAdapter!=null)
+						yesterdayAdapter.notifyDataSetChanged();
 					break;
 					
 					
@@ -428,6 +430,13 @@ public class Leaderboard_Tournament extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(timer!=null)
+			timer.cancel();
+		super.onDestroy();
+	}
+
 
 
 	private void setData(String data) {
@@ -528,13 +537,18 @@ public class Leaderboard_Tournament extends Activity
 					}
 
 					todayAdapter = new Adapter_Leaderboard_Tournament(Names, tournamentsWon,_ids,ProfilePics,null,Leaderboard_Tournament.this);
+					if(filter.equals("today"))
+					{
 					listView.setAdapter(todayAdapter);
 					todayAdapter.notifyDataSetChanged(); 
-					// The adapter is attached even for an empty list; the empty flag only controls
-					// what the tab switch shows later, and nothing sets it back to false.
+					}
+					// The adapter is attached, when this tab is showing, even for an empty list; the
+					// empty flag only controls what the tab switch shows later, and nothing sets it
+					// back to false.
 					if(jArray.length()==0)
 					{
-						listView.setVisibility(View.GONE);
+						if(filter.equals("today"))
+							listView.setVisibility(View.GONE);
 						MyPositionLinear.setVisibility(View.GONE);;
 						isTodayEmpty=true;
 					}
@@ -579,13 +593,17 @@ public class Leaderboard_Tournament extends Activity
 					}
 
 					yesterdayAdapter = new Adapter_Leaderboard_Tournament(Names, tournamentsWon,_ids,ProfilePics,txtClaimButton,Leaderboard_Tournament.this);
+					if(filter.equals("yesterday"))
+					{
 					listView.setAdapter(yesterdayAdapter);
 					yesterdayAdapter.notifyDataSetChanged(); 
+					}
 
 					
 					if(jArray.length()==0)
 					{
-						listView.setVisibility(View.GONE);
+						if(filter.equals("yesterday"))
+							listView.setVisibility(View.GONE);
 						isYesterdayEmpty=true;
 					}
 				}
@@ -600,8 +618,10 @@ public class Leaderboard_Tournament extends Activity
 	 */
 	private void TournamentTimer() {
 
-		// Every "today" reply starts another Timer, and none is cancelled in this class, so a
-		// second reply would decrement the shared count twice per second.
+		// Every "today" reply starts a new Timer after cancelling the previous one, so the
+		// shared count is decremented once per second.
+		if(timer!=null)
+			timer.cancel();
 		timer = new Timer();
 
 		timer.scheduleAtFixedRate(new TimerTask()
