@@ -780,10 +780,9 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			super.onPostExecute(result);
 			try
 			{
-				// The saved background is read back from keyword + "_bg.jpg" whatever its real
-				// extension is, so a png background gives a null bitmap here, and the catch below
-				// swallows the failure.
-				Bitmap bmp = getImage(position, "_bg.jpg");
+				// The saved background is read back from keyword + "_bg." plus its real
+				// extension. If the read fails, the catch below swallows the failure.
+				Bitmap bmp = getImage(position, "_bg." + format_bg);
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				bmp.compress(Bitmap.CompressFormat.JPEG, 70, stream);
 				byte[] byteArray = stream.toByteArray();
@@ -1380,6 +1379,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 	
 
 	private void setTournamentChips(String data) {
+		if (data == null) return;
 		try {
 			JSONObject jObject = new JSONObject(data);
 			JSONObject data1 = jObject.getJSONObject(Parameters.data);
@@ -1484,7 +1484,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 								
 							}
 
-							else if (c.jsonData.getTableInfo().getTurnOfseat() == playingActivity.RotatedArray[1])
+							else if (playingActivity.RotatedArray[c.jsonData.getTableInfo().getTurnOfseat()] == 1)
 							{
 								SetBetvalue(c.jsonData.getTableInfo().getBootValue(), 2);
 								NonBakerTurnset(jObject.getJSONObject(Parameters.data).getInt(Parameters.RoundBet));
@@ -1839,8 +1839,9 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 
 	private void SetuserTurnType(String turnType)
 	{
-		// This reads the field UserTurntype, not the turnType argument, so callers must set the
-		// field first.
+		// The turnType argument is stored in the field UserTurntype, which the dice tap also
+		// reads.
+		UserTurntype = turnType;
 		if (UserTurntype.equals(Parameters.BST))
 		{
 			if(userTurncountBaneker==0){
@@ -2233,7 +2234,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		playingActivity.ResumeTimer();
+		if(playingActivity!=null)playingActivity.ResumeTimer();
 		
 		super.onResume();
 	}
@@ -2870,10 +2871,9 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 				 ByteArrayOutputStream stream= new ByteArrayOutputStream();
 				 bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
 				 byte[] byteArray=stream.toByteArray();
-				 // The pixmap is decoded from the first getSizeInBytes bytes of the PNG-encoded
-				 // data, that is the raw bitmap size, not the encoded length. A zero size skips
-				 // the gift animation.
-				 int numBytes =(int)getSizeInBytes(loadedImage);
+				 // The pixmap is decoded from all the bytes of the PNG-encoded data. A zero size
+				 // skips the gift animation.
+				 int numBytes =byteArray.length;
 				 if(numBytes!=0){
 				final Pixmap pixmap=new Pixmap(byteArray, 0, numBytes);
 				final int originalWidth=pixmap.getWidth();
