@@ -368,6 +368,14 @@ public class TournamentCountDown extends Activity{
 		c.conn.context = this;
 		c.conn.activity = this;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 	
     @SuppressLint("NewApi")
     private void SetData(String data){
