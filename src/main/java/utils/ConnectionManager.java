@@ -90,6 +90,8 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 
 	int EventCounter = 0;
 
+	Handler idleHandler;
+
 	static byte[] keyBytes;
 	static String plainText;
 	static byte[] cipherData;
@@ -982,8 +984,9 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 	}
 
 	public void startChecking(){
-		// Replaces the shared static handler. startIdleChecking replaces it as well, and the
-		// runnables post themselves back onto whichever handler is stored at that moment.
+		// Replaces the shared static handler. startIdleChecking replaces it as well. The ping
+		// runnable posts itself back onto whichever handler is stored at that moment, while
+		// IdleRunnable stays on idleHandler.
 		handler = new Handler();
 		// The first ping goes out 10 s after connect, then one every 5 s.
 		handler.postDelayed(runnable, 10000);
@@ -992,7 +995,10 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 	public void startIdleChecking(){
 		EventCounter = 0;
 		setManuallyClosed(false);
+		if(idleHandler != null)
+			idleHandler.removeCallbacks(IdleRunnable);
 		handler = new Handler();
+		idleHandler = handler;
 		// The idle check runs every 10 minutes, the same as the 600000 ms reposted in
 		// IdleRunnable.
 		handler.postDelayed(IdleRunnable, 10*60*1000);
@@ -1152,7 +1158,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 				{
 					setManuallyClosed(false);
 					EventCounter=0;
-					handler.postDelayed(this, 600000);
+					idleHandler.postDelayed(this, 600000);
 				}else{
 					handler.removeCallbacks(this);
 					GlobalLoader.FinishMe();
