@@ -70,6 +70,8 @@ public abstract class IConnectToRabbitMQ {
 			factory.setAutomaticRecoveryEnabled(true);
 			factory.setTopologyRecoveryEnabled(true);
 			factory.setVirtualHost(C.Virtualname);
+			if(mConnection!=null && mConnection.isOpen())
+				mConnection.abort();
 			mConnection = factory.newConnection();
 			mModel = mConnection.createChannel();
 			// Passive declares fail if an exchange is missing, which lands in the catch and yields
