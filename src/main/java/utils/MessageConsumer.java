@@ -178,6 +178,8 @@ public class MessageConsumer extends IConnectToRabbitMQ {
 
 					} catch (InterruptedException e) {
 					} catch (ShutdownSignalException e) {
+						e.printStackTrace();
+						break;
 					} catch (Exception e) {
 					}					
 					
