@@ -27,11 +27,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	        NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 	        NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 	        
-	        // If either network type is unknown on this device, it is treated as no network at
+	        // If both network types are unknown on this device, it is treated as no network at
 	        // all.
-	        if(wifi!=null && mobile!=null)
+	        if(wifi!=null || mobile!=null)
 	        {
-		        if ( !wifi.isConnected() && !mobile.isConnected()) {
+		        if ( (wifi==null || !wifi.isConnected()) && (mobile==null || !mobile.isConnected())) {
 		            // network not available
 		        	c.conn.sendMessage(1049, null,false);
 		        	boolean IsGameOn=GameisOn(context);
@@ -97,7 +97,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		    List<ActivityManager.RunningTaskInfo> taskInfo = am
 		        .getRunningTasks(Integer.MAX_VALUE);
 
-		    if (taskInfo.get(0).topActivity.getPackageName().toString()
+		    if (!taskInfo.isEmpty() && taskInfo.get(0).topActivity.getPackageName().toString()
 		        .equalsIgnoreCase(context.getPackageName().toString())) {
 		        isorNot=true; 
 		    } else {
