@@ -18,7 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Lobby;
@@ -34,6 +36,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -158,6 +161,17 @@ public class DashboardTest extends AppTest {
 				assertEquals(System.currentTimeMillis() + full, alarm.triggerAtTime, 30000);
 			}
 		}
+	}
+
+	@Test
+	public void theScreenIsKeptOnOnlyWhileTheDashboardIsInFront() throws Exception {
+		Dashboard dashboard = signInAsGuest();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(dashboard);
+		assertFalse(lock.isHeld());
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(dashboard);
+		assertTrue(lock.isHeld());
 	}
 
 	@Test

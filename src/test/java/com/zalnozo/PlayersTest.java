@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.GameServer;
@@ -169,6 +170,10 @@ public class PlayersTest extends AppTest {
 				return list.getAdapter().getCount() > 1;
 			}
 		});
+		// Back in front, the board is on the friends' ranking and the global tab takes taps again.
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(board);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(board);
+		assertTrue(board.findViewById(R.id.leaderBo_global).isClickable());
 	}
 
 	@Test

@@ -139,6 +139,16 @@ public class StoresTest extends AppTest {
 		opened(Robolectric.buildActivity(Login.class).setup().get(), Dashboard.class);
 		assertEquals(3, C.getInstance().CurrneDiceIndex);
 		assertEquals(1, C.getInstance()._ifgopd);
+
+		// Select with no die tapped keeps the chosen one.
+		dice = diceStore();
+		click(dice, R.id.dice_select);
+		settle();
+		closeConnection();
+		settle();
+		Shadows.shadowOf(dice).clearNextStartedActivities();
+		opened(Robolectric.buildActivity(Login.class).setup().get(), Dashboard.class);
+		assertEquals(3, C.getInstance().CurrneDiceIndex);
 	}
 
 	@Test

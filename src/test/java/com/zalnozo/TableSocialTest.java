@@ -111,6 +111,13 @@ public class TableSocialTest extends AppTest {
 		View row = chat.list.getAdapter().getView(0, null, chat.list);
 		assertEquals(PreferenceManager.getUserName() + ": ", ((TextView) row.findViewById(R.id.username)).getText().toString());
 		assertEquals("Good luck!", ((TextView) row.findViewById(R.id.text)).getText().toString());
+
+		// A buddy's private message leaves the table's history in place.
+		pal.send(Events.PrivateChat, new JSONObject().put(Parameters.ToUser, PreferenceManager.get_id()).put(Parameters.Message, "Sure"));
+		pal.send(Events.ChatOnTable, new JSONObject().put(Parameters.Text, "Thanks!"));
+		waitForChat(2);
+		row = chat.list.getAdapter().getView(0, null, chat.list);
+		assertEquals("Good luck!", ((TextView) row.findViewById(R.id.text)).getText().toString());
 	}
 
 	@Test
@@ -246,10 +253,11 @@ public class TableSocialTest extends AppTest {
 		tap(table, "OpenPlayScreenInviteScreen");
 		Invite_playscreen invite = opened(table, Invite_playscreen.class);
 		PlayersTest.waitForRows(invite.GridView_frds, 1);
+		// A tick made before the search stays through it.
+		invite.GridView_frds.performItemClick(null, 0, 0);
 		invite.Search.setText("x");
 		assertEquals(null, invite.GridView_frds.getAdapter());
 		invite.Search.setText("pa");
-		invite.GridView_frds.performItemClick(null, 0, 0);
 		invite.Invite_frds.performClick();
 		assertEquals(1, pal.next(Events.NewNotification).getInt(Parameters.ct));
 		waitFor("the success", new Callable<Boolean>() {
