@@ -60,7 +60,7 @@ public class Adapter_store extends BaseAdapter{
 		Typeface mType=Typeface.createFromAsset(context.getAssets(), "Font/Gloria.ttf");
 
 		if(row == null){
-			row = (View)inflater.inflate(R.layout.store_view, parent, false);
+			row = inflater.inflate(R.layout.store_view, parent, false);
 
 			holder = new RecordHolder();
 			holder.buyNow = (ImageView)row.findViewById(R.id.store_ad_buy);

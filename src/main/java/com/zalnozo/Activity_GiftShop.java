@@ -203,9 +203,9 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 		for (int i = 0; i < GiftData.size(); i++) {
 			if (GiftData.get(i).isSelected()) {
 				for (int j = 0; j < GiftData.get(i).getGiftArray().size(); j++) {
-					((Item_Gift) GiftData.get(i).getGiftArray().get(j)).setSelected(false);
+					GiftData.get(i).getGiftArray().get(j).setSelected(false);
 				}
-				((Item_Gift) GiftData.get(i).getGiftArray().get(position)).setSelected(true);
+				GiftData.get(i).getGiftArray().get(position).setSelected(true);
 				
 				SetViewData(i, position);
 			}
@@ -227,10 +227,10 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 				{
 					for (int j = 0; j < GiftData.get(i).getGiftArray().size(); j++) 
 					{
-						((Item_Gift) GiftData.get(i).getGiftArray().get(j)).setSelected(false);
+						GiftData.get(i).getGiftArray().get(j).setSelected(false);
 					}
 					
-					((Item_Gift) GiftData.get(i).getGiftArray().get(0)).setSelected(true);
+					GiftData.get(i).getGiftArray().get(0).setSelected(true);
 					setViewVisiblility(View.VISIBLE);
 					SetViewData(i, 0);
 				}
@@ -276,7 +276,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 
 		// Stores the chosen gift as the tags of BuyBtn1 and buy2, which onClick reads back to know
 		// what to send.
-		Item_Gift it = (Item_Gift) GiftData.get(Category).getGiftArray()
+		Item_Gift it = GiftData.get(Category).getGiftArray()
 		.get(GiftNo);
 		
 	    ImageLoader.getInstance().displayImage(c.REMOTE_ASSET_BASE_URL+it.getGiftImage(), SelectGiftImage);

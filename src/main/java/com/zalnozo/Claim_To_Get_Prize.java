@@ -107,7 +107,7 @@ public class Claim_To_Get_Prize extends Activity implements View.OnClickListener
 		if (Width == 0)
 			Width = 1280;
 
-		float size = (float) ((float) (Width * value) / 1280);
+		float size = ((Width * value) / 1280);
 		return size;
 	}
 	

@@ -2,8 +2,6 @@ package com.zalnozo;
 
 import DataStore.Chat_Data;
 import DataStore.Item_Event;
-import DataStore.Item_Gift;
-import DataStore.Item_GiftCategories;
 import DataStore.Item_Theme;
 import DataStore.Table_Info;
 
@@ -2823,11 +2821,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			}
 			for(int i=0;i<c.jsonData.getGift_array().size();i++)
 			{
-				for(int j=0;j<((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().size();j++)
+				for(int j=0;j<c.jsonData.getGift_array().get(i).getGiftArray().size();j++)
 			    {
-					if(((Item_Gift) ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftId().equals(GiftId))
+					if(c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftId().equals(GiftId))
 					{
-						LoadImage(c.REMOTE_ASSET_BASE_URL + ((Item_Gift) ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftImage(), SentTo, FromSeatIndex);
+						LoadImage(c.REMOTE_ASSET_BASE_URL + c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftImage(), SentTo, FromSeatIndex);
 					}
 			    }
 			}	

@@ -4167,24 +4167,24 @@ public class GameView implements ApplicationListener, InputProcessor {
                 // The face sprite for value v is dice[diceColor][v + 2]. It is always drawn at the
                 // size of frame 0, so every face matches the rolling frames.
                 mBatch.draw(spriteManager.dice[diceColor][D_value2 + 2], c.Width / 2.0f - spriteManager.getWidth(130.0f), c.Height / 2.0f - spriteManager.getHeight(80.0f), spriteManager.dice[diceColor][0].getWidth(), spriteManager.dice[diceColor][0].getHeight());
-                xt = ((float) (c.Width / 2.0f - spriteManager.getWidth(130.0f)) - (float) (spriteManager.TooltipArray[diceColor].getWidth() / 2));
+                xt = ((c.Width / 2.0f - spriteManager.getWidth(130.0f)) - (spriteManager.TooltipArray[diceColor].getWidth() / 2));
                 yt = (c.Height / 2.0f - spriteManager.getHeight(80.0f) + spriteManager.dice[diceColor][0].getHeight());
             }
             // NormalTurnIndex picks the resting spot for the die. A value outside 0 to 3 draws no
             // face, and the tooltip then sits at its offset from the origin.
             if (NormalTurnIndex == 0) {
                 mBatch.draw(spriteManager.dice[diceColor][D_value2 + 2], c.Width / 2.0f - spriteManager.getWidth(20.0f), c.Height / 2.0f + spriteManager.getHeight(60.0f) / 2, spriteManager.dice[diceColor][0].getWidth(), spriteManager.dice[diceColor][0].getHeight());
-                xt = ((float) (c.Width / 2.0f - spriteManager.getWidth(20.0f)) - (float) (spriteManager.TooltipArray[diceColor].getWidth() / 2));
+                xt = ((c.Width / 2.0f - spriteManager.getWidth(20.0f)) - (spriteManager.TooltipArray[diceColor].getWidth() / 2));
                 yt = (c.Height / 2.0f + spriteManager.getHeight(60.0f) / 2) + spriteManager.dice[diceColor][0].getHeight();
             }
             if (NormalTurnIndex == 2) {
                 mBatch.draw(spriteManager.dice[diceColor][D_value2 + 2], c.Width / 2.0f - spriteManager.getWidth(100.0f), c.Height / 2.0f + spriteManager.getHeight(60.0f) / 2, spriteManager.dice[diceColor][0].getWidth(), spriteManager.dice[diceColor][0].getHeight());
-                xt = ((float) (c.Width / 2.0f - spriteManager.getWidth(100.0f)) - (float) (spriteManager.TooltipArray[diceColor].getWidth() / 2));
+                xt = ((c.Width / 2.0f - spriteManager.getWidth(100.0f)) - (spriteManager.TooltipArray[diceColor].getWidth() / 2));
                 yt = (c.Height / 2.0f + spriteManager.getHeight(60.0f) / 2) + spriteManager.dice[diceColor][0].getHeight();
             }
             if (NormalTurnIndex == 3) {
                 mBatch.draw(spriteManager.dice[diceColor][D_value2 + 2], c.Width / 2.0f - spriteManager.getWidth(110.0f), c.Height / 2.0f + spriteManager.getHeight(2.0f), spriteManager.dice[diceColor][0].getWidth(), spriteManager.dice[diceColor][0].getHeight());
-                xt = ((float) (c.Width / 2.0f - spriteManager.getWidth(110.0f)) - (float) (spriteManager.TooltipArray[diceColor].getWidth() / 2));
+                xt = ((c.Width / 2.0f - spriteManager.getWidth(110.0f)) - (spriteManager.TooltipArray[diceColor].getWidth() / 2));
                 yt = (c.Height / 2.0f + spriteManager.getHeight(2.0f)) + spriteManager.dice[diceColor][0].getHeight();
             }
 
@@ -4245,22 +4245,22 @@ public class GameView implements ApplicationListener, InputProcessor {
             // animation done: draw the rolled face with its value tooltip
             if (NormalTurnIndex == 1) {
                 mBatch.draw(spriteManager.dice[diceColor][D_value3 + 2], c.Width / 2.0f + spriteManager.getWidth(60.0f), c.Height / 2.0f - spriteManager.getHeight(80.0f), spriteManager.dice[diceColor][0].getWidth(), spriteManager.dice[diceColor][0].getHeight());
-                xt = ((float) (c.Width / 2.0f + spriteManager.getWidth(60.0f)) - (float) (spriteManager.TooltipArray[diceColor].getWidth() / 2));
+                xt = ((c.Width / 2.0f + spriteManager.getWidth(60.0f)) - (spriteManager.TooltipArray[diceColor].getWidth() / 2));
                 yt = (c.Height / 2.0f - spriteManager.getHeight(80.0f) + spriteManager.dice[diceColor][0].getHeight());
             }
             if (NormalTurnIndex == 0) {
                 mBatch.draw(spriteManager.dice[diceColor][D_value3 + 2], c.Width / 2.0f - spriteManager.getWidth(20.0f), c.Height / 2.0f - spriteManager.dice[diceColor][0].getHeight() / 2 - spriteManager.getHeight(60.0f), spriteManager.dice[diceColor][0].getWidth(), spriteManager.dice[diceColor][0].getHeight());
-                xt = ((float) (c.Width / 2.0f - spriteManager.getWidth(20.0f)) - (float) (spriteManager.TooltipArray[diceColor].getWidth() / 2));
+                xt = ((c.Width / 2.0f - spriteManager.getWidth(20.0f)) - (spriteManager.TooltipArray[diceColor].getWidth() / 2));
                 yt = (c.Height / 2.0f - spriteManager.dice[diceColor][0].getHeight() / 2 - spriteManager.getHeight(60.0f)) + spriteManager.dice[diceColor][0].getHeight();
             }
             if (NormalTurnIndex == 2) {
                 mBatch.draw(spriteManager.dice[diceColor][D_value3 + 2], c.Width / 2.0f - spriteManager.getWidth(100.0f), c.Height / 2.0f - spriteManager.dice[diceColor][0].getHeight() / 2 - spriteManager.getHeight(60.0f), spriteManager.dice[diceColor][0].getWidth(), spriteManager.dice[diceColor][0].getHeight());
-                xt = ((float) (c.Width / 2.0f - spriteManager.getWidth(100.0f)) - (float) (spriteManager.TooltipArray[diceColor].getWidth() / 2));
+                xt = ((c.Width / 2.0f - spriteManager.getWidth(100.0f)) - (spriteManager.TooltipArray[diceColor].getWidth() / 2));
                 yt = (c.Height / 2.0f - spriteManager.dice[diceColor][0].getHeight() / 2 - spriteManager.getHeight(60.0f)) + spriteManager.dice[diceColor][0].getHeight();
             }
             if (NormalTurnIndex == 3) {
                 mBatch.draw(spriteManager.dice[diceColor][D_value3 + 2], c.Width / 2.0f + spriteManager.getWidth(50.0f), c.Height / 2.0f + spriteManager.getHeight(2.0f), spriteManager.dice[diceColor][0].getWidth(), spriteManager.dice[diceColor][0].getHeight());
-                xt = ((float) (c.Width / 2.0f + spriteManager.getWidth(50.0f)) - (float) (spriteManager.TooltipArray[diceColor].getWidth() / 2));
+                xt = ((c.Width / 2.0f + spriteManager.getWidth(50.0f)) - (spriteManager.TooltipArray[diceColor].getWidth() / 2));
                 yt = (c.Height / 2.0f + spriteManager.getHeight(2.0f)) + spriteManager.dice[diceColor][0].getHeight();
             }
             spriteManager.TooltipArray[diceColor].setPosition(spriteManager.getWidth(30.0f) + xt, spriteManager.getHeight(5.0f) + yt);

@@ -78,14 +78,14 @@ public class AnimationHandler {
 		if(turn==1)
 			abc = 1;
 		else if(turn==2)
-			abc = (int) (steps/3) ;
+			abc = (steps/3) ;
 		else if(turn==3)
-			abc = (int) ((steps/3)*2);
+			abc = ((steps/3)*2);
 
 		x[abc-1] = tempX1;
 		y[abc-1] = tempY1;
 			
-			for(int i=abc;i < (turn == 1?(int)steps/3 : (int)steps/3+abc);i++)
+			for(int i=abc;i < (turn == 1?steps/3 : steps/3+abc);i++)
 			{
 				x[i] = x[i-1]+sx;
 				y[i] = y[i-1]+sy;

@@ -1,8 +1,5 @@
 package com.draneno.logic;
 
-import DataStore.Item_Gift;
-import DataStore.Item_GiftCategories;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -224,13 +221,13 @@ private void setData(JSONObject jObject) throws Exception{
 						
 						
 						
-						for(int j=0;j<((Item_GiftCategories)c.jsonData.getGift_array().get(i)).getGiftArray().size();j++)
+						for(int j=0;j<c.jsonData.getGift_array().get(i).getGiftArray().size();j++)
 						{
-							if(((Item_Gift)((Item_GiftCategories)c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftId().equals(giftId))
+							if(c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftId().equals(giftId))
 							{
 							
 								
-								LoadImage(c.REMOTE_ASSET_BASE_URL+((Item_Gift)((Item_GiftCategories)c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftImage(),1);
+								LoadImage(c.REMOTE_ASSET_BASE_URL+c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftImage(),1);
 								    
 								
 							}

@@ -1,8 +1,5 @@
 package com.draneno.logic;
 
-import DataStore.Item_Gift;
-import DataStore.Item_GiftCategories;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -249,12 +246,12 @@ public class PlayerCard_TopUser {
 					// Scans every gift in every category for the matching id; with no match the
 					// current gift_icon is kept.
 					for (int i = 0; i < c.jsonData.getGift_array().size(); i++) {
-						for(int j= 0;j <((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().size(); j++){
-							if(((Item_Gift) ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftId().equals(giftId))
+						for(int j= 0;j <c.jsonData.getGift_array().get(i).getGiftArray().size(); j++){
+							if(c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftId().equals(giftId))
 							{
 								LoadImage(c
 										.REMOTE_ASSET_BASE_URL
-										+((Item_Gift) ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftImage(), 1);
+										+c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftImage(), 1);
 							}
 
 						}
