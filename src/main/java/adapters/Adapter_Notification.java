@@ -29,6 +29,7 @@ import java.util.TimeZone;
 
 import utils.C;
 import utils.Logger;
+import utils.ResponseCodes;
 import utils.TimeAgo;
 
 /**
@@ -139,7 +140,7 @@ public class Adapter_Notification extends ArrayAdapter<Item_Notification> implem
                 Message msg = new Message();
                 // The receiver gets the row position in arg1 and must map it to the same list
                 // order.
-                msg.what = 1056;
+                msg.what = ResponseCodes.GoClickResp;
                 msg.arg1 = position;
                 mHandler.sendMessage(msg);
             }

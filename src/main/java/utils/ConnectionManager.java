@@ -196,7 +196,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 					mConsumer.mConnection.addShutdownListener(ConnectionManager.this);
 					// 1080 and 1081 are sent with no object. The receiver reads only msg.what for
 					// these.
-					sendMessage(1080, null, false);
+					sendMessage(ResponseCodes.CreateQueueResp, null, false);
 					// After a drop that ended on a new queue, the server knows no user on it: the
 					// stored user signs in again, so the screen in front goes on working.
 					if (EmitManager.isReconnected) {
@@ -245,7 +245,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 					// Back on the same queue: the server still knows the user.
 					EmitManager.isReconnected = false;
 					mConsumer.mConnection.addShutdownListener(ConnectionManager.this);
-					sendMessage(1080, null, false);
+					sendMessage(ResponseCodes.CreateQueueResp, null, false);
 					activity.runOnUiThread(new Runnable() {
 						
 						@Override
@@ -292,7 +292,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 				}
 			});
 			if (event.equals(Events.Signup_Process)) {
-				sendMessage(1003, data, true);
+				sendMessage(ResponseCodes.SignupResp, data, true);
 			}
 			// Throws JSONException when the payload has no Flag, and the exception propagates to
 			// onReceiveMessage. The 1003 message has already been sent by then.
@@ -302,13 +302,13 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 		}
 
 		if (event.equals(Events.My_Profile)) {
-			sendMessage(1004, data, true);
+			sendMessage(ResponseCodes.ProfileResp, data, true);
 		}
 
 		if (event.equals(Events.GetPlayingTableCategoryList)) {
 			JSONObject jObject = new JSONObject(data);
 			c.jsonData.TableList = jObject.getJSONArray(Parameters.data);
-			sendMessage(1005, data, true);
+			sendMessage(ResponseCodes.GetAllTablesResp, data, true);
 			// Takes rltu from the last table in the list. An empty list makes getJSONObject(-1)
 			// throw after 1005 has already been sent.
 			c.viplevel = c.jsonData.TableList.getJSONObject(c.jsonData.TableList.length()-1).getInt("rltu");
@@ -321,21 +321,21 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 			// receive what 1006.
 			if (Tournament.handler != null) {
 				Message msg = new Message();
-				msg.what = 1006;
+				msg.what = ResponseCodes.GetTableInfoResp;
 				msg.obj = data;
 				Tournament.handler.sendMessage(msg);
 			}
 			
-			sendMessage(1006, data, true);
+			sendMessage(ResponseCodes.GetTableInfoResp, data, true);
 		}
 		if (event.equals(Events.TournamentChips)) {			
-			sendMessage(2521, data, true);
+			sendMessage(ResponseCodes.TournamentChips, data, true);
 		}
 		if (event.equals(Events.LeaveTournament)) {			
-			sendMessage(2523, data, true);
+			sendMessage(ResponseCodes.LeaveTournament, data, true);
 		}
 		if (event.equals(Events.InsertPaymentDetails)) {			
-			sendMessage(8050, data, true);
+			sendMessage(ResponseCodes.AlldicePurchage, data, true);
 		}
 		if (event.equals(Events.PurchageDice)) {
 			try {
@@ -344,21 +344,21 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 				
 				c._ifgobd = data1.getJSONObject(Parameters.Flags).getInt("_ifgobd");
 				c._ifgopd = data1.getJSONObject(Parameters.Flags).getInt("_ifgopd");
-				sendMessage(8015, data, true);
+				sendMessage(ResponseCodes.PurchasedDice, data, true);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
 		if (event.equals(Events.JoinTable)) {
-			sendMessage(1007, data, true);
+			sendMessage(ResponseCodes.JoinTableResp, data, true);
 		}
 
 		if (event.equals(Events.Notification)) {
-			sendMessage(1008, data, true);
+			sendMessage(ResponseCodes.NotificationResp, data, true);
 		}
 		if (event.equals(Events.InstantStartTournament)) {
-			sendMessage(2522, data, true);
+			sendMessage(ResponseCodes.InstantStartTournament, data, true);
 		}
 
 		if (event.equals(Events.GetAllThemes)) {
@@ -375,191 +375,191 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 			}
 			// Uses 1005, the same code as the table category list. Receivers have to tell the two
 			// apart by payload.
-			sendMessage(1005, data, true);
+			sendMessage(ResponseCodes.GetAllTablesResp, data, true);
 		}
 		
 		if (event.equals(Events.ChangeTableTheme)) {
-			sendMessage(1061, data, true);
+			sendMessage(ResponseCodes.ChangeTableThemeResp, data, true);
 		}
 		
 		if (event.equals(Events.DiceStoreList)) {
-			sendMessage(8014, data, true);
+			sendMessage(ResponseCodes.DiceStoreresponce, data, true);
 		}
 
 		if (event.equals(Events.LeaveTable)) {
-			sendMessage(1009, data, true);
+			sendMessage(ResponseCodes.LeaveTableResp, data, true);
 		}
 
 		if (event.equals(Events.UpdateDice)) {
-			sendMessage(8017, data, true);
+			sendMessage(ResponseCodes.Updatedice, data, true);
 		}
 
 		if (event.equals(Events.TurnForSelectBanker)) {
-			sendMessage(8001, data, true);
+			sendMessage(ResponseCodes.TurnforselectionBancker, data, true);
 		}
 
 		if (event.equals(Events.BankerSelectionDone)) {
-			sendMessage(8002, data, true);
+			sendMessage(ResponseCodes.BanckerSelectionoDdone, data, true);
 
 		}
 
 		if (event.equals(Events.TurnForBanker)) {
-			sendMessage(8003, data, true);
+			sendMessage(ResponseCodes.BetResponce, data, true);
 		}
 
 		if (event.equals(Events.RoundTimerStart)) {
-			sendMessage(1013, data, true);
+			sendMessage(ResponseCodes.RoundTimerStartResp, data, true);
 		}
 
 		if (event.equals(Events.MainRoundStarted)) {
-			sendMessage(8004, data, true);
+			sendMessage(ResponseCodes.MainRoundStarted, data, true);
 		}
 
 		if (event.equals(Events.DeductBankerAccount)) {
-			sendMessage(8010, data, true);
+			sendMessage(ResponseCodes.DeductBankerAccount, data, true);
 		}
 
 		if (event.equals(Events.TakeNormalTurn)) {
-			sendMessage(8005, data, true);
+			sendMessage(ResponseCodes.TakeNormalTrurn, data, true);
 		}
 
 		if (event.equals(Events.CollectBootValue)) {
-			sendMessage(1010, data, true);
+			sendMessage(ResponseCodes.CollectBootValueResp, data, true);
 		}
 
 		if (event.equals(Events.UserTurnStarted)) {
-			sendMessage(1012, data, true);
+			sendMessage(ResponseCodes.UserTurnStartedResp, data, true);
 		}
 
 		if (event.equals(Events.TurnTimeout)) {
-			sendMessage(1014, data, true);
+			sendMessage(ResponseCodes.TurnTimeoutResp, data, true);
 		}
 
 		if (event.equals(Events.TurnTaken)) {
-			sendMessage(1015, data, true);
+			sendMessage(ResponseCodes.TurnTakenResp, data, true);
 		}
 
 		if (event.equals(Events.WinnerDeclared)) {
-			sendMessage(1020, data, true);
+			sendMessage(ResponseCodes.WinnerDeclaredResp, data, true);
 		}
 
 		if (event.equals(Events.LooserDeclaire)) {
-			sendMessage(8009, data, true);
+			sendMessage(ResponseCodes.LooserDeclaire, data, true);
 		}
 
 		if (event.equals(Events.HandleSideShowRequest)) {
-			sendMessage(1024, data, true);
+			sendMessage(ResponseCodes.HandleSideShowRequestResp, data, true);
 		}
 		if (event.equals(Events.GetAllAvatar)) {
 			JSONObject jObject = new JSONObject(data);
 			c.jsonData.setAvtarInfo(jObject.getJSONArray(Parameters.data));
-			sendMessage(1025, data, true);
+			sendMessage(ResponseCodes.GetAllAvtarResp, data, true);
 		}
 		if (event.equals(Events.GetGameConfig)) {
 			JSONObject j = new JSONObject(data);
 			c.jsonData.setConfigData(j);
-			sendMessage(1026, data, true);
+			sendMessage(ResponseCodes.GetGameConfigResp, data, true);
 		}
 		if (event.equals(Events.OnlinePlayers)) {
 			JSONObject j = new JSONObject(data);
 			c.OnlinePlayersCount = j.getJSONObject(Parameters.data).getInt(
 					Parameters.ct);
-			sendMessage(1027, data, true);
+			sendMessage(ResponseCodes.OnlinePlayers, data, true);
 		}
 		if (event.equals(Events.PurchaseAvatar)) {
-			sendMessage(1031, data, true);
+			sendMessage(ResponseCodes.PurchaseAvatarResp, data, true);
 		}
 		if (event.equals(Events.UpdateUserAvatar)) {
-			sendMessage(1030, data, true);
+			sendMessage(ResponseCodes.UpdateUserAvatarResp, data, true);
 		}
 		if (event.equals(Events.FetchAllGiftInfo)) {
 			JSONObject GiftData = new JSONObject(data);
 			initArray(GiftData.getJSONArray(Parameters.data));
 			// Kept in the event cache, where the next start reads the gifts from.
 			c.mEventsDataSource.createEvent(Events.FetchAllGiftInfo, GiftData.getJSONArray(Parameters.data).toString());
-			sendMessage(1032, data, true);
+			sendMessage(ResponseCodes.FetchAllGiftInfoResp, data, true);
 		}
 		if (event.equals(Events.FetchGiftFromUserId)) {
-			sendMessage(1033, data, true);
+			sendMessage(ResponseCodes.FetchGiftFromUserIdResp, data, true);
 		}
 		// Shares code 1033 with FetchGiftFromUserId.
 		if (event.equals(Events.BuyGiftFromStore)) {
-			sendMessage(1033, data, true);
+			sendMessage(ResponseCodes.FetchGiftFromUserIdResp, data, true);
 		}
 		if (event.equals(Events.FindTableAndJoin)) {
-			sendMessage(1035, data, true);
+			sendMessage(ResponseCodes.FindTableAndJoinResp, data, true);
 		}
 
 		if (event.equals(Events.LeaderBoard)) {
-			sendMessage(1037, data, true);
+			sendMessage(ResponseCodes.LeaderBoardResp, data, true);
 		}
 		if (event.equals(Events.RecentFacebookFriends)) {
-			sendMessage(1029, data, true);
+			sendMessage(ResponseCodes.RecentFacebookFriendsResp, data, true);
 		}
 		if (event.equals(Events.SendChips)) {
-			sendMessage(1038, data, true);
+			sendMessage(ResponseCodes.SendChipsResp, data, true);
 		}
 
 		if (event.equals(Events.CheckForDailyBonus)) {
-			sendMessage(1039, data, true);
+			sendMessage(ResponseCodes.CheckForDailyBonusResp, data, true);
 		}
 
 		if (event.equals(Events.BlockUserlist)) {
-			sendMessage(1592, data, true);
+			sendMessage(ResponseCodes.BlockUserList, data, true);
 		}
 
 		if (event.equals(Events.CreatePrivateTable)) {
-			sendMessage(1042, data, true);
+			sendMessage(ResponseCodes.CreatePrivateTableResp, data, true);
 		}
 
 		if (event.equals(Events.SendGiftInTable)) {
-			sendMessage(1044, data, true);
+			sendMessage(ResponseCodes.SendGiftInTableResp, data, true);
 		}
 
 		if (event.equals(Events.BuyTheDealer)) {
-			sendMessage(1045, data, true);
+			sendMessage(ResponseCodes.BuyTheDealerResp, data, true);
 		}
 
 		if (event.equals(Events.GiveTipToDealer)) {
-			sendMessage(1046, data, true);
+			sendMessage(ResponseCodes.GiveTipToDealerResp, data, true);
 		}
 
 		if (event.equals(Events.MakeJoinTableRequest)) {
-			sendMessage(1047, data, true);
+			sendMessage(ResponseCodes.MakeJoinTableRequestResp, data, true);
 		}
 
 		if (event.equals(Events.ChatOnTable)) {
-			sendMessage(1048, data, true);
+			sendMessage(ResponseCodes.ChatOnTableResp, data, true);
 		}
 
 		if (event.equals(Events.GetFriendsForInviteOnTable)) {
-			sendMessage(1051, data, true);
+			sendMessage(ResponseCodes.GetFriendsForInviteOnTableResp, data, true);
 		}
 
 		if (event.equals(Events.GetNotificationRequestsDetail)) {
-			sendMessage(1054, data, true);
+			sendMessage(ResponseCodes.GetNotificationRequestsDetailResp, data, true);
 		}
 
 		if (event.equals(Events.GetNotificationRequestsCount)) {
 			JSONObject j = new JSONObject(data);
 			c.NotificationCount = j.getJSONObject(Parameters.data).getInt(
 					Parameters.ct);
-			sendMessage(1052, data, true);
+			sendMessage(ResponseCodes.GetNotificationRequestsCountResp, data, true);
 		}
 
 		if (event.equals(Events.NewNotification)) {
 			c.NotificationCount++;
 			// The receiver gets a fixed placeholder object. The actual count is carried in
 			// c.NotificationCount.
-			sendMessage(8013, "Hello", true);
+			sendMessage(ResponseCodes.GetNotification, "Hello", true);
 		}
 
 		if (event.equals(Events.HandleAllRequest)) {
-			sendMessage(1053, data, true);
+			sendMessage(ResponseCodes.HandleAllRequestResp, data, true);
 		}
 
 		if (event.equals(Events.FeedBack)) {
-			sendMessage(1069, data, true);
+			sendMessage(ResponseCodes.FeedBackResp, data, true);
 		}
 
 		if (event.equals(Events.UpdateChips)) {
@@ -568,18 +568,18 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 			// 1063 sees the new value.
 			c.Chips = jObj.getJSONObject(Parameters.data).getLong(
 					Parameters.Chips);
-			sendMessage(1063, data, true);
+			sendMessage(ResponseCodes.UpdateChipsResp, data, true);
 		}
 		
 		if (event.equals(Events.UnlockTournamentCheck)) {			
-			sendMessage(2517, data, true);
+			sendMessage(ResponseCodes.UnlockTournamentCheck, data, true);
 		}
 
 		if (event.equals(Events.UpdateCoins)) {
 			JSONObject jObj = new JSONObject(data);
 			PreferenceManager.set_Coins(jObj.getJSONObject(Parameters.data)
 					.getString(Parameters.Coins));
-			sendMessage(1001, data, true);
+			sendMessage(ResponseCodes.UpdateCoinResp, data, true);
 		}
 		
 
@@ -591,7 +591,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 				c.Texts[i] = jArray.getString(i);
 			}
 			c.mEventsDataSource.createEvent(Events.GetAllChatMessages, jArray.toString());
-			sendMessage(1055, data, true);
+			sendMessage(ResponseCodes.GetAllChatMessagesResp, data, true);
 		}
 
 		if (event.equals(Events.NewConnectionCreated)) {
@@ -620,22 +620,22 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 
 		}
 		if (event.equals(Events.AddBuddies)) {
-			sendMessage(1062, data, true);
+			sendMessage(ResponseCodes.AddBuddiesResp, data, true);
 		}
 
 		if (event.equals(Events.ExiststanceInPrevTable)) {
-			sendMessage(1060, data, true);
+			sendMessage(ResponseCodes.ExiststanceInPrevTableResp, data, true);
 		}
 
 		if (event.equals(Events.ChipStore)) {
 			JSONObject jObj = new JSONObject(data);
 			c.jsonData.setChipStore(jObj);
-			sendMessage(1065, data, true);
+			sendMessage(ResponseCodes.ChipStoreResp, data, true);
 		}
 
 		if (event.equals(Events.OtherPlans)) {
 			c.jsonData.OtherPlans = new JSONObject(data);
-			sendMessage(1091, data, true);
+			sendMessage(ResponseCodes.OtherPlansResp, data, true);
 		}
 
 		if (event.equals(Events.UpdateProfileInfo)) {
@@ -644,12 +644,12 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 				c.jsonData.userInfo.setUserName(obj.getJSONObject(
 						Parameters.data).getString(Parameters.User_Name));
 				PreferenceManager.setUserName(c.jsonData.userInfo.getUserName());
-				sendMessage(1064, null, false);
+				sendMessage(ResponseCodes.UpdateProfileInfoResp, null, false);
 			}
 		}
 
 		if (event.equals(Events.MMN)) {
-			sendMessage(1070, data, true);
+			sendMessage(ResponseCodes.MMNResp, data, true);
 			
 			final String message = new JSONObject(data).getJSONObject(Parameters.data).getString(Parameters.Message);
 			// StartAfter is treated as a count of seconds. The maintenance timer decrements it
@@ -696,7 +696,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 					.getString(Parameters.Message), obj
 					.getJSONObject(Parameters.data).getString(
 							Parameters.ProfilePicture)));
-			sendMessage(1072, data, true);
+			sendMessage(ResponseCodes.BuddiesPrivateChatResp, data, true);
 		}
 		
 		if (event.equals(Events.GetChatMessageCount)) {
@@ -704,23 +704,23 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 			// optInt gives 0 when ct is missing. The count fields elsewhere use getInt and throw
 			// instead.
 			c.MessageCount = j.getJSONObject(Parameters.data).optInt(Parameters.ct);
-			sendMessage(1088, data, true);
+			sendMessage(ResponseCodes.GetMessageCountResp, data, true);
 		}
 
 		if (event.equals(Events.GetGroupwiseChatHistory)) {
-			sendMessage(1089, data, true);
+			sendMessage(ResponseCodes.GetGroupwiseChatHistoryResp, data, true);
 		}
 		
 		if (event.equals(Events.GetChatThread)) {
-			sendMessage(1090, data, true);
+			sendMessage(ResponseCodes.GetChatThreadResp, data, true);
 		}
 
 		if (event.equals(Events.GetPlayingTableForUser)) {
-			sendMessage(1073, data, true);
+			sendMessage(ResponseCodes.GetPlayingTableForUserResp, data, true);
 		}
 
 		if (event.equals(Events.RemoveBuddy)) {
-			sendMessage(1075, data, true);
+			sendMessage(ResponseCodes.RemoveBuddyResp, data, true);
 		}
 		
 		// Internal event raised by CallCQ with the new queue name as data. It registers this
@@ -762,68 +762,68 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 				// BonusChips is reset to 0 and the timer keeps running, so accrual starts again
 				// from zero.
 				c.GetBonusChips = obj.getJSONObject(Parameters.data).getInt("bonus");
-				sendMessage(1063, data, true);
+				sendMessage(ResponseCodes.UpdateChipsResp, data, true);
 			}
 		}
 		
 		if (event.equals(Events.OtherPlansService)) {			
-			sendMessage(1093, data, true);
+			sendMessage(ResponseCodes.OtherPlanServiceResp, data, true);
 		}
 		
 		if (event.equals(Events.DeleteChatMessage)) {			
 			// Reuses code 1091, the same one OtherPlans sends.
-			sendMessage(1091, data, true);
+			sendMessage(ResponseCodes.DeleteChatMessageResp, data, true);
 		}
 		if (event.equals(Events.LeaderBoardTournament)) {			
-			sendMessage(2513, data, true);
+			sendMessage(ResponseCodes.LeaderBoardTournament, data, true);
 		}
 		if (event.equals(Events.CoinStore)) {			
-			sendMessage(2514, data, true);
+			sendMessage(ResponseCodes.CoinStore, data, true);
 		}
 		if (event.equals(Events.UnlockTournament)) {			
-			sendMessage(2515, data, true);
+			sendMessage(ResponseCodes.UnlockTournament, data, true);
 		}		
 		if (event.equals(Events.LeftTournament)) {
 			// LeftTournament is forwarded only to the Tournament handler, never to xhandler.
 			if(Tournament.handler!= null)
 			{				
 				Message msg = new Message();
-				msg.what = 2524;
+				msg.what = ResponseCodes.LeftTournament;
 				msg.obj = data;
 				Tournament.handler.sendMessage(msg);
 			}
 		}
 		
 		if (event.equals(Events.TournamentTableInfo)) {
-			sendMessage(2518, data, true);
+			sendMessage(ResponseCodes.TournamentTableInfo, data, true);
 		}
 		if (event.equals(Events.JoinTournament)) {
 			
 			if(Tournament.handler != null)
 			{
 				Message msg = new Message();
-				msg.what = 2519;				
+				msg.what = ResponseCodes.JoinTournament;				
 				msg.obj = data;
 				Tournament.handler.sendMessage(msg);
 			}
 			
-			sendMessage(2519, data, true);
+			sendMessage(ResponseCodes.JoinTournament, data, true);
 		}
 		if (event.equals(Events.Winner)) {
-			sendMessage(8006, data, true);
+			sendMessage(ResponseCodes.winner, data, true);
 		}
 		if (event.equals(Events.WonTournament)) {
-			sendMessage(2520, data, true);
+			sendMessage(ResponseCodes.WonTournament, data, true);
 		}
 		
 		if (event.equals(Events.RewardsImageAndSponsor)) {
-			sendMessage(2516, data, true);
+			sendMessage(ResponseCodes.RewardsImageAndSponsor, data, true);
 		}
 		if (event.equals(Events.RecentFriends)) {
-			sendMessage(1094, data, true);
+			sendMessage(ResponseCodes.RecentFriendsResp, data, true);
 		}
 		if (event.equals(Events.GetAllVipTables)) {
-			sendMessage(1099, data, true);
+			sendMessage(ResponseCodes.GetAllVipTablesResp, data, true);
 		}
 		if (event.equals(Events.HeartBeat)) {
 			// Each heartbeat resets the counter and replaces the pending timer.
@@ -934,7 +934,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 					if(Maintainance_Start <= 180)
 					{
 						showMaintainanceTimer = true;
-						sendMessage(1071, null, false);
+						sendMessage(ResponseCodes.MaintainaceTimeRemaining, null, false);
 					}
 					
 				}
@@ -1081,7 +1081,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 	}
 	
 	private void CallCQ(String token) {
-		sendMessage(1081, "", false);
+		sendMessage(ResponseCodes.CreateConsumer, "", false);
 
 		String xbearer_token = "";
 
@@ -1438,7 +1438,7 @@ public class ConnectionManager implements MessageConsumer.OnReceiveMessageHandle
 				
 				if (xhandler != null) {
 					Message msg = new Message();
-					msg.what = 8051;
+					msg.what = ResponseCodes.UpdateBonusChips;
 					xhandler.sendMessage(msg);
 				}
 				

@@ -33,7 +33,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	        {
 		        if ( (wifi==null || !wifi.isConnected()) && (mobile==null || !mobile.isConnected())) {
 		            // network not available
-		        	c.conn.sendMessage(1049, null,false);
+		        	c.conn.sendMessage(ResponseCodes.InternetError, null,false);
 		        	boolean IsGameOn=GameisOn(context);
 		        	if(IsGameOn)
 		        	{
@@ -57,7 +57,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	        }
 	        else
 	        {
-	        	c.conn.sendMessage(1049, null,false);
+	        	c.conn.sendMessage(ResponseCodes.InternetError, null,false);
 	        	boolean IsGameOn=GameisOn(context);
 	        	
 	        	if(IsGameOn)

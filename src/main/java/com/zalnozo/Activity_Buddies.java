@@ -31,6 +31,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.JSONCreator;
 import utils.Parameters;
+import utils.ResponseCodes;
 
 /**
  * The buddy list (RF → 1094) with the online mark and a search by name. Removing a buddy comes
@@ -83,7 +84,7 @@ public class Activity_Buddies extends Activity {
 			@Override
 			public boolean handleMessage(Message msg) {
 				try {
-					if (msg.what == 1094) {
+					if (msg.what == ResponseCodes.RecentFriendsResp) {
 						GlobalLoader.FinishMe();
 						JSONArray data = new JSONObject(msg.obj.toString()).getJSONArray(Parameters.data);
 						ArrayList<Item_Buddy> buddies = new ArrayList<Item_Buddy>();
@@ -98,10 +99,10 @@ public class Activity_Buddies extends Activity {
 						ConfirmRemove((JSONObject) msg.obj);
 					}
 					// A removed buddy leaves the list, which is asked for again.
-					if (msg.what == 1075) {
+					if (msg.what == ResponseCodes.RemoveBuddyResp) {
 						GetBuddies();
 					}
-					if (msg.what == 1073) {
+					if (msg.what == ResponseCodes.GetPlayingTableForUserResp) {
 						GlobalLoader.FinishMe();
 						JSONObject jObject = new JSONObject(msg.obj.toString());
 						if (jObject.getBoolean(Parameters.Flag)) {

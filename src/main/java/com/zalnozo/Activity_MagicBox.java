@@ -25,6 +25,7 @@ import utils.Events;
 import utils.Logger;
 import utils.NumberCircleProgressBar;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * Bonus collector: shows time left until the bonus reaches MaxBonusChips and lets the player
@@ -82,17 +83,17 @@ public class Activity_MagicBox extends Activity implements View.OnClickListener
 			public boolean handleMessage(Message msg) {
 
 				// 1063 tells the dashboard (message 8052) and then closes this screen.
-				if (msg.what == 1063) {
+				if (msg.what == ResponseCodes.UpdateChipsResp) {
 
 					Message msg1 = new Message();
-					msg1.what = 8052;
+					msg1.what = ResponseCodes.CollectBonus;
 					Dashboard.handler.sendMessage(msg1);
 					finish();
 				}
 
 				// 8051 is a one-second tick that counts down locally and is passed on to the
 				// dashboard so both stay in step.
-				if (msg.what == 8051) {
+				if (msg.what == ResponseCodes.UpdateBonusChips) {
 					RemainingTime--;
 					if (RemainingTime >= 0) {
 						timer.setText(c.getDurationString(RemainingTime, false));
@@ -112,7 +113,7 @@ public class Activity_MagicBox extends Activity implements View.OnClickListener
 						bnp.setProgress(bnp.getMax());
 					}
 					
-					Dashboard.handler.sendEmptyMessage(8051);
+					Dashboard.handler.sendEmptyMessage(ResponseCodes.UpdateBonusChips);
 					
 					if (c.BonusChips <= 10) {
 						ViewHelper.setAlpha(Collect, 0.4f);

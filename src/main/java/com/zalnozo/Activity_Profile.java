@@ -29,6 +29,7 @@ import utils.GlobalLoader;
 import utils.JSONCreator;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * A player's profile: name, picture, chips and counters from the MP reply. From the Dashboard it
@@ -80,16 +81,16 @@ public class Activity_Profile extends Activity implements OnClickListener {
 
 			@Override
 			public boolean handleMessage(Message msg) {
-				if (msg.what == 1004) {
+				if (msg.what == ResponseCodes.ProfileResp) {
 					GlobalLoader.FinishMe();
 					ShowProfile(msg.obj.toString());
 				}
-				if (msg.what == 1025) {
+				if (msg.what == ResponseCodes.GetAllAvtarResp) {
 					GlobalLoader.FinishMe();
 					ShowAvatars();
 				}
 				// 1030 answers choosing an avatar, 1031 buying one: the new picture, or why not.
-				if (msg.what == 1030 || msg.what == 1031) {
+				if (msg.what == ResponseCodes.UpdateUserAvatarResp || msg.what == ResponseCodes.PurchaseAvatarResp) {
 					GlobalLoader.FinishMe();
 					try {
 						JSONObject jObject = new JSONObject(msg.obj.toString());
@@ -103,7 +104,7 @@ public class Activity_Profile extends Activity implements OnClickListener {
 						e.printStackTrace();
 					}
 				}
-				if (msg.what == 1062) {
+				if (msg.what == ResponseCodes.AddBuddiesResp) {
 					GlobalLoader.FinishMe();
 					try {
 						Toast.makeText(Activity_Profile.this, new JSONObject(msg.obj.toString()).getString(Parameters.msg), Toast.LENGTH_SHORT).show();
@@ -111,11 +112,11 @@ public class Activity_Profile extends Activity implements OnClickListener {
 						e.printStackTrace();
 					}
 				}
-				if (msg.what == 1063 && userId.equals(PreferenceManager.get_id())) {
+				if (msg.what == ResponseCodes.UpdateChipsResp && userId.equals(PreferenceManager.get_id())) {
 					chips.setText(c.formatter.format(c.Chips));
 				}
 				if (open) {
-					if (msg.what == 1009) {
+					if (msg.what == ResponseCodes.LeaveTableResp) {
 						LeaveTableProcess(msg.obj.toString());
 					}
 					if (PlayScreen.handler != null) {

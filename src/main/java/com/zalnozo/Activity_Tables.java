@@ -37,6 +37,7 @@ import utils.GlobalLoader;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * Lists table categories from the shared C state. Tapping a row starts PlayScreen with a
@@ -231,7 +232,7 @@ public class Activity_Tables extends Activity implements android.view.View.OnCli
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
 				
-				case 1005:
+				case ResponseCodes.GetAllTablesResp:
 					GlobalLoader.FinishMe();
 					try {
 						LoadTableList();
@@ -240,7 +241,7 @@ public class Activity_Tables extends Activity implements android.view.View.OnCli
 					}
 					break;
 					
-				case 1035:
+				case ResponseCodes.FindTableAndJoinResp:
 					// Any parse failure, including a null msg.obj, silently drops the message.
 					try {
 						String abc = msg.obj.toString();
@@ -255,7 +256,7 @@ public class Activity_Tables extends Activity implements android.view.View.OnCli
 					}
 					break;
 					
-				case 1006:
+				case ResponseCodes.GetTableInfoResp:
 					GlobalLoader.FinishMe();
 					
 					Logger.print("Dismissing Global Loader");
@@ -276,7 +277,7 @@ public class Activity_Tables extends Activity implements android.view.View.OnCli
 					}
 					break;
 					
-				case 1065:
+				case ResponseCodes.ChipStoreResp:
 					GlobalLoader.FinishMe();
 					
 					try 

@@ -37,6 +37,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * Lets the user preview themes and buy the selected one. The purchase is handed to PlayScreen as
@@ -142,7 +143,7 @@ public class Activity_ThemeSelection extends Activity implements android.widget.
 					LoadView();
 					break;
 					
-				case 1009:
+				case ResponseCodes.LeaveTableResp:
 					LeaveTableProcess(msg.obj.toString());
 					break;
 					

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import utils.C;
 import utils.ConnectionManager;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * "You collected N" after the magic box. The magic box opens it as soon as it asks to collect,
@@ -41,7 +42,7 @@ public class Activity_Winner extends Activity implements OnClickListener {
 
 			@Override
 			public boolean handleMessage(Message msg) {
-				if (msg.what == 1063) {
+				if (msg.what == ResponseCodes.UpdateChipsResp) {
 					ShowBonus();
 				}
 				if (beneath != null) {

@@ -42,6 +42,7 @@ import utils.GlobalLoader;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class Activity_dicestore extends Activity implements OnTouchListener {
 	TextView title, purchasedtxt, buynowtxt, select, txt1, txt2, price1, price2;
@@ -93,13 +94,13 @@ public class Activity_dicestore extends Activity implements OnTouchListener {
 		handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
-				if (msg.what == 8014) {
+				if (msg.what == ResponseCodes.DiceStoreresponce) {
 					GlobalLoader.FinishMe();
 					Getdata(msg.obj.toString());
 				}
 				// Only a status of exactly "completed" unlocks the pack. Any other status, or a
 				// missing key, leaves _ifgopd unchanged.
-				if (msg.what == 8050) {
+				if (msg.what == ResponseCodes.AlldicePurchage) {
 					// payment confirmed by the server: unlock the paid pack
 					try {
 						JSONObject paymentOBJ = new JSONObject(msg.obj
@@ -117,7 +118,7 @@ public class Activity_dicestore extends Activity implements OnTouchListener {
 				}
 				// Refreshes which locked or unlocked frame shows for each pack. It does nothing
 				// when Flag is false.
-				if (msg.what == 8015) {
+				if (msg.what == ResponseCodes.PurchasedDice) {
 					GlobalLoader.FinishMe();
 					try {
 						final JSONObject changeOBJ = new JSONObject(msg.obj
@@ -143,7 +144,7 @@ public class Activity_dicestore extends Activity implements OnTouchListener {
 						e.printStackTrace();
 					}
 				}
-				if (msg.what == 8017) {
+				if (msg.what == ResponseCodes.Updatedice) {
 					finish();
 				}
 				// Returns false so the message is reported as unhandled. Every branch above runs

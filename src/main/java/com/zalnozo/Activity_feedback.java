@@ -18,6 +18,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * Feedback form: name, email and the text go to the server as FeedBack, whose reply (1069) is
@@ -50,7 +51,7 @@ public class Activity_feedback extends Activity implements OnClickListener {
 
 			@Override
 			public boolean handleMessage(Message msg) {
-				if (msg.what == 1069) {
+				if (msg.what == ResponseCodes.FeedBackResp) {
 					GlobalLoader.FinishMe();
 					Toast.makeText(Activity_feedback.this, "Feedback sent Successfully.", Toast.LENGTH_LONG).show();
 					finish();

@@ -18,6 +18,7 @@ import utils.EmitManager;
 import utils.Events;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * Free bucks: the daily bonus is checked on every visit (CFDB → 1039) and its answer shown; a
@@ -49,7 +50,7 @@ public class Activity_getbucks extends Activity implements OnClickListener {
 
 			@Override
 			public boolean handleMessage(Message msg) {
-				if (msg.what == 1039) {
+				if (msg.what == ResponseCodes.CheckForDailyBonusResp) {
 					try {
 						dailyBonus.setText(new JSONObject(msg.obj.toString()).getString(Parameters.msg));
 					} catch (JSONException e) {
@@ -58,7 +59,7 @@ public class Activity_getbucks extends Activity implements OnClickListener {
 				}
 				// The reply to the Facebook sign-in that share started: the Dashboard takes it, as
 				// when it signs in from its own invite prompt.
-				if (msg.what == 1003) {
+				if (msg.what == ResponseCodes.SignupResp) {
 					Dashboard.handler.sendMessage(Message.obtain(msg));
 					finish();
 				}

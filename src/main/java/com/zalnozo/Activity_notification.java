@@ -29,6 +29,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class Activity_notification extends Activity implements View.OnClickListener {
 
@@ -60,22 +61,22 @@ public class Activity_notification extends Activity implements View.OnClickListe
             @Override
             public boolean handleMessage(Message msg) {
 
-                if (msg.what == 1009) {
+                if (msg.what == ResponseCodes.LeaveTableResp) {
                     LeaveTableProcess(msg.obj.toString());
                     if (Tournament.handler != null) {
                         Message m = new Message();
-                        m.what = 2523;
+                        m.what = ResponseCodes.LeaveTournament;
                         m.arg1 = 1;
                         Tournament.handler.sendMessage(m);
                     }
                 }
 
-                if (msg.what == 1054) {
+                if (msg.what == ResponseCodes.GetNotificationRequestsDetailResp) {
                     GlobalLoader.FinishMe();
                     NotificationDetailsProcess(msg.obj.toString());
                 }
 
-                if (msg.what == 1009 && isFinishing()) {
+                if (msg.what == ResponseCodes.LeaveTableResp && isFinishing()) {
                     try {
                         // Runs when the check above found the local user leaving; it reuses the
                         // field position left by the last 1056 click, which is 0 if no click has
@@ -86,7 +87,7 @@ public class Activity_notification extends Activity implements View.OnClickListe
                     }
                 }
 
-                if (msg.what == 1056) {
+                if (msg.what == ResponseCodes.GoClickResp) {
                     try {
                         // Saves the clicked row so a later 1009 message can act on the same
                         // notification through ItemClickProcess2.
@@ -232,12 +233,12 @@ public class Activity_notification extends Activity implements View.OnClickListe
 
         jobj.put(Parameters._id, object.get_id()); //put notification id
         Message msg = new Message();
-        msg.what = 8021;
+        msg.what = ResponseCodes.Finishplaying;
         // Both PlayScreen.handler and Dashboard.handler must be set, or this throws a
         // NullPointerException that the caller catches and logs.
         PlayScreen.handler.sendMessage(msg);
         Message msg1 = new Message();
-        msg1.what = 8022;
+        msg1.what = ResponseCodes.HallarResponce;
         msg1.obj = jobj;
         Dashboard.handler.sendMessage(msg1);
         finish();

@@ -47,6 +47,7 @@ import utils.GlobalLoader;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class Activity_tutorial extends AndroidApplication implements View.OnClickListener,View.OnTouchListener{
 	
@@ -162,12 +163,12 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
                 	break;
                 }
 
- 				case 1006:
+ 				case ResponseCodes.GetTableInfoResp:
  					GetTableInfoProcess(msg.obj.toString());
  					break;
 
 				// Sound errors are ignored so a failed play doesn't interrupt message handling.
-				case 1010 : 
+				case ResponseCodes.CollectBootValueResp : 
 				            try
 				            {
 					           Music_Manager.play_Chaal();
@@ -177,13 +178,13 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 				            }
 					break; 
 					
-				case 1012:Setting_Btn.setEnabled(true);
+				case ResponseCodes.UserTurnStartedResp:Setting_Btn.setEnabled(true);
 					break;
 					
 				// New round start. The first round skips the reset, because the board is fresh.
 				// Later rounds reset the game view and the per-type turn counters, so the round
 				// banners appear again.
-				case 1013: 
+				case ResponseCodes.RoundTimerStartResp: 
 					if(gameCounter>0)
 					{	
 				        playingActivity.ResetNewGame(false);
@@ -195,15 +196,15 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 					HelpContainer.setVisibility(View.GONE);
 					break;
 
- 				case 8004 :
+ 				case ResponseCodes.MainRoundStarted :
  					DisplayNotification("Main Round Started..");
  					break;
 
- 				case 8007 :
+ 				case ResponseCodes.ErroMessage :
  					Toast.makeText(getApplicationContext(), "Error while handling request, please try again.", Toast.LENGTH_LONG).show();
  					break;
  					
- 				case 8012:
+ 				case ResponseCodes.SlideMessage:
  				{
  					String str = msg.obj.toString();
  					DisplayNotification(str);
@@ -211,7 +212,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
  				}
 
 	//	Bet Round Animation		
-			case 8024:
+			case ResponseCodes.SetTutorialMessage:
 				    // The bet step begins 400 ms after the message and sets up a banker bet whose
 				    // ladder starts at four times the boot value.
 				    new Handler().postDelayed(new Runnable() { 
@@ -242,7 +243,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 				 }, 400); 
 			break;
 				
-				case 8026:
+				case ResponseCodes.FinalRound:
 		            UserTurntype=Parameters.FR;
 					Trans.setVisibility(View.VISIBLE);
   				 	text2.setText(getResources().getString(R.string.info6));
@@ -250,7 +251,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 			 		ThrownDiceBanlerVisible();
 			 		break;
 
-				case 8028:
+				case ResponseCodes.Autowinafter:
 					Trans.setVisibility(View.VISIBLE);
 					if(!Autowinaftercnt)
 						{
@@ -267,7 +268,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 						}
 					break;
 
-				case 8031:
+				case ResponseCodes.AfterStuck:
 						// nextbtnrno picks what nextbtn6 does: 0 offers another dice throw, 1
 						// sends 8034, 3 sends 8036.
 						nextbtnrno=0;
@@ -278,7 +279,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 						nextbtn6.setVisibility(View.VISIBLE);
 					break;
 				
-				case 8035:				
+				case ResponseCodes.RoundComplite:				
 					   Trans.setVisibility(View.VISIBLE);
 					   text5.setText(getResources().getString(R.string.info20));
 					   text5.setVisibility(View.VISIBLE);
@@ -288,7 +289,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 					   setStart(ar3);
 				break;
 
-			case 8038:
+			case ResponseCodes.NonBankerTurn:
 				// Clearing _IB switches the pushstick22 listener and the bet button to the stick
 				// path instead of the push path.
 				_IB=false;
@@ -313,7 +314,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 				Trans.setVisibility(View.VISIBLE);
 			break;
 
-				case 8039:
+				case ResponseCodes.RerollTurn1:
 					Trans.setVisibility(View.VISIBLE);
 					text2.setVisibility(View.VISIBLE);
 					ThrownDiceBanlerVisible();
@@ -322,7 +323,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 					UserTurntype="PP";
 					break;
 
-				case 8041:	
+				case ResponseCodes.RerollTurn4:	
 					cnt8++;
 					Trans.setVisibility(View.VISIBLE);
 					nextbtn7.setVisibility(View.GONE);
@@ -334,7 +335,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 				    UserTurntype="MM";
 				break;
 
-				case 8042:
+				case ResponseCodes.RerollTurn5:
 						Trans.setVisibility(View.VISIBLE);
 						text5.setText(getResources().getString(R.string.info19));
 						text5.setVisibility(View.VISIBLE);
@@ -344,7 +345,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
 						setStart(ar2);
 						break;
 
-				case 8043:
+				case ResponseCodes.RerollTurn6:
 						Trans.setVisibility(View.VISIBLE);
 						cnt8++;
 						nextbtn6.setVisibility(View.GONE);
@@ -764,7 +765,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
  	private void SendJoinEvent(String str){
  		
 		Message mgg=new Message();
-		mgg.what=1007;
+		mgg.what=ResponseCodes.JoinTableResp;
 		mgg.obj=str;
 		playingActivity.handler.sendMessage(mgg);
 	}
@@ -924,7 +925,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
            // the game view.
            if(cnt8==1)
            {
-        	   SendMessage(8044);
+        	   SendMessage(ResponseCodes.Final1);
     		   Trans.setVisibility(View.GONE);
     		   nextbtn8.setVisibility(View.GONE);
     		   text5.setVisibility(View.GONE);
@@ -961,14 +962,14 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
   				if(nextbtnrno==1)
   				{
 	  	    		 Trans.setVisibility(View.GONE);
-  					SendMessage(8034);
+  					SendMessage(ResponseCodes.TopUserRound);
   				}
   				if(nextbtnrno==3)
   				{
 	  	    		     text5.setVisibility(View.GONE);
 	  	    		     nextbtn6.setVisibility(View.GONE);
 	  	    			 Trans.setVisibility(View.GONE);
-	  	    			SendMessage(8036);
+	  	    			SendMessage(ResponseCodes.bankeChange);
   			    }
   			}
   			
@@ -978,7 +979,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
   				bet_linear.setAnimation(closeAnmation);
           	    closeAnmation.start();
           	    bet_linear.setVisibility(View.GONE);
-          	    SendMessage(8030);
+          	    SendMessage(ResponseCodes.UserPush);
           	    playingActivity.disableAllOtherTurn();
           	        Trans.setVisibility(View.GONE);
            	        skipbtn2.setVisibility(View.GONE);
@@ -1001,14 +1002,14 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
   						if(_IB)
   						{
   						Message msg = new Message();	
-				   		msg.what = 8025;
+				   		msg.what = ResponseCodes.T_betResponce;
 				   		playingActivity.handler.sendMessage(msg);	
   						}
   						else
   						{
   							pushstick22.setVisibility(View.GONE);
   							text4.setVisibility(View.GONE);
-  							SendMessage(8037);
+  							SendMessage(ResponseCodes.Betdisplay);
   						}
   								
   						Trans.setVisibility(View.GONE);
@@ -1154,7 +1155,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
   				}
   			
   				if(UserTurntype.equals(Parameters.FR)){
-  					SendMessage(8005);
+  					SendMessage(ResponseCodes.TakeNormalTrurn);
   					// After a first-round throw, the continue prompt appears one second later.
   					new Handler().postDelayed(new Runnable() { 
    					@Override 	
@@ -1169,19 +1170,19 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
   				if(UserTurntype.equals("LL"))
   				{
   					nextbtn6.setVisibility(View.GONE);
-  					SendMessage(8032);	
+  					SendMessage(ResponseCodes.StuckRound);	
   				}
   				
   				if(UserTurntype.equals("PP"))
   				{
-  					SendMessage(8040);
+  					SendMessage(ResponseCodes.RerollTurn3);
   					text2.setVisibility(View.GONE);
   					
   				}
   				
   				if(UserTurntype.equals("MM"))
   				{
-  					SendMessage(8044);
+  					SendMessage(ResponseCodes.Final1);
   			   		Trans.setVisibility(View.GONE);
   				    nextbtn8.setVisibility(View.GONE);
   				    text5.setVisibility(View.GONE);
@@ -1202,7 +1203,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
   					Trans.setVisibility(View.GONE);
   					nextbtn2.setVisibility(View.GONE);
   					text4.setVisibility(View.GONE);
-  					SendMessage(8027);
+  					SendMessage(ResponseCodes.ThrownDice);
   			}
   					
   			  if(v==nextbtn3)
@@ -1215,7 +1216,7 @@ public class Activity_tutorial extends AndroidApplication implements View.OnClic
   					 if(!Autowinaftercnt)
   					 {
   	                    SetClear(ar2);
-  	                    SendMessage(8029);
+  	                    SendMessage(ResponseCodes.turnForAutoloose);
   					 }
   					 else
   					 {

@@ -44,6 +44,7 @@ import utils.Events;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeListener,AdapterView.OnItemClickListener,View.OnTouchListener, View.OnClickListener{
 	
@@ -106,11 +107,11 @@ public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeL
  			public boolean handleMessage(Message msg) {
  				// 1072 rebuilds the buddy chat history and 1009 is a leave-table event. Neither
  				// check returns early, so a message can still be forwarded below.
- 				if (msg.what == 1072 && isBuddyChat) {
+ 				if (msg.what == ResponseCodes.BuddiesPrivateChatResp && isBuddyChat) {
  					AddBuddyMessage(msg.obj.toString());
  					UpdateChatHistory();
  				}
- 				if (msg.what == 1009) {
+ 				if (msg.what == ResponseCodes.LeaveTableResp) {
  					LeaveTableProcess(msg.obj.toString());
  				}
  				// Forward every message to the table screen when opened from there
@@ -297,12 +298,12 @@ public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeL
 						JSONObject jObj = new JSONObject();
 						Message msg = new Message();
 						if(isPrivate){
-							msg.what = 1068;
+							msg.what = ResponseCodes.PrivateChatResp;
 							if(Userid != null && !Userid.equals("")){
 								jObj.put(Parameters.User_Id, Userid);
 							}
 						}else{
-							msg.what = 1057;
+							msg.what = ResponseCodes.ChatResp;
 						}
 						
 						if(getword){
@@ -343,12 +344,12 @@ public class Chat_screen extends Activity implements RadioGroup.OnCheckedChangeL
 				JSONObject jObj = new JSONObject();
 				Message msg = new Message();
 				if(isPrivate){
-					msg.what = 1068;
+					msg.what = ResponseCodes.PrivateChatResp;
 					if(Userid != null && !Userid.equals("")){
 						jObj.put(Parameters.User_Id, Userid);
 					}
 				}else{
-					msg.what = 1057;
+					msg.what = ResponseCodes.ChatResp;
 				}
 				// Quick messages bypass the Bedword filter, since they come from the fixed c.Texts
 				// list.

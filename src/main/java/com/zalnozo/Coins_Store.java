@@ -38,6 +38,7 @@ import utils.ConnectionManager;
 import utils.EmitManager;
 import utils.Events;
 import utils.GlobalLoader;
+import utils.ResponseCodes;
 
 /**
  * Coin store screen that lists three coin packs from the server and sells them through Google Play
@@ -226,7 +227,7 @@ public class Coins_Store extends Activity implements View.OnClickListener {
 			public boolean handleMessage(Message msg) {
 				// Coin pack list from the server. The loader is closed before parsing, so it also
 				// closes when the JSON is bad.
-				if (msg.what == 2514) {
+				if (msg.what == ResponseCodes.CoinStore) {
 					GlobalLoader.FinishMe();
 					System.out.println("MMMMMMMMMMMM:::::" + msg.obj.toString());
 					try {

@@ -24,6 +24,7 @@ import utils.ConnectionManager;
 import utils.EmitManager;
 import utils.Events;
 import utils.GlobalLoader;
+import utils.ResponseCodes;
 
 /**
  * Reward screen that shows the player's chips and C.chartboostreward, with a shortcut to the chip
@@ -193,7 +194,7 @@ public class Congratulations extends Activity {
 			public boolean handleMessage(Message msg) {
 				// Reply to the ChipStore request. This assumes the reply is already in c.jsonData;
 				// FinishMe is called only if this screen started a loader.
-				if (msg.what == 1065) {
+				if (msg.what == ResponseCodes.ChipStoreResp) {
 					Intent i = new Intent(Congratulations.this, Store.class);
 					i.putExtra("DATA",
 							c.jsonData.getChipStore().toString());

@@ -109,6 +109,7 @@ import utils.NewConnection;
 import utils.NotifyUser;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 import utils.ServerError;
 
 public class Dashboard extends Activity implements OnClickListener , OnTouchListener{
@@ -978,12 +979,12 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 		handler = new Handler(new Handler.Callback() {
 			public boolean handleMessage(Message msg) {
 
-				if(msg.what==8052)
+				if(msg.what==ResponseCodes.CollectBonus)
 				{CheckIfmagic();}
 				if(msg.what==11) //INVITE
 				{  openDialogInvite(Dashboard.this);}
 
-				if(msg.what==8051)
+				if(msg.what==ResponseCodes.UpdateBonusChips)
 				{		UpdateBonusChips();		}
 
 				if(msg.what==159)
@@ -998,7 +999,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 				}
 
 				// handling all request
-				if(msg.what==8022)
+				if(msg.what==ResponseCodes.HallarResponce)
 				{
 					String str=msg.obj.toString();
 					SendToplaying(str);
@@ -1021,7 +1022,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 					OPEN_SRCEE(str_id);
 				}
 				
-				if(msg.what==1069)
+				if(msg.what==ResponseCodes.FeedBackResp)
 				{
 					GlobalLoader.FinishMe();
 					Toast.makeText(Dashboard.this, "Feedback sent Successfully.", Toast.LENGTH_LONG).show();
@@ -1041,12 +1042,12 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 				}
 
 				//update request count
-				if(msg.what==1052 || msg.what==8013)
+				if(msg.what==ResponseCodes.GetNotificationRequestsCountResp || msg.what==ResponseCodes.GetNotification)
 				{
 					RequestCount();
 				}
 				
-				if(msg.what==1088)
+				if(msg.what==ResponseCodes.GetMessageCountResp)
 				{	
 					RequestCount();			
 				}
@@ -1059,13 +1060,13 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 						PlayNow(0, 0, 0);
 				}
 
-				if(msg.what==1063)  // set chips
+				if(msg.what==ResponseCodes.UpdateChipsResp)  // set chips
 				{		
 					SetChips();
 				}
 
 				// set online player
-				if(msg.what==1027)
+				if(msg.what==ResponseCodes.OnlinePlayers)
 				{		
 					try
 					{
@@ -1083,7 +1084,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 
 				}
 
-				if(msg.what==8023)
+				if(msg.what==ResponseCodes.UserLeave)
 				{
 					// arg1 == 1 marks that the user was removed from a table. onResume shows the
 					// notice once and then clears the flag.
@@ -1092,7 +1093,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 				}
 
 				// set google interstitial ads
-				if(msg.what==2526)
+				if(msg.what==ResponseCodes.ShowAds)
 				{
 					// A new interstitial is requested only if the current one has not finished
 					// loading. showAds tells onResume to show the interstitial instead of a
@@ -1108,7 +1109,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 				}
 
 				// free previous alert dialog
-				if(msg.what==1009)
+				if(msg.what==ResponseCodes.LeaveTableResp)
 				{
 					try{
 						if(PreviousTableAlert!=null)
@@ -1125,7 +1126,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 
 				// After signup data is applied, the dashboard starts a fresh copy of itself so
 				// every view reloads with the new values.
-				if(msg.what==1003)
+				if(msg.what==ResponseCodes.SignupResp)
 				{
 					GlobalLoader.FinishMe();
 					SignUp(msg.obj.toString());
@@ -1134,7 +1135,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 					overridePendingTransition(android.R.anim.fade_in, 0);
 				}
 
-				if(msg.what==1035)
+				if(msg.what==ResponseCodes.FindTableAndJoinResp)
 				{
 					try
 					{
@@ -1147,14 +1148,14 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 					catch (Exception e) {}
 				}
 
-				if(msg.what==1005)
+				if(msg.what==ResponseCodes.GetAllTablesResp)
 				{
 					// The table list Play Now asked for has come: Play Now goes on to a table.
 					if(c.jsonData.TableList.length() > 0)
 					{handler.sendEmptyMessage(515);}
 				}
 
-				if(msg.what==1006)
+				if(msg.what==ResponseCodes.GetTableInfoResp)
 				{
 					GlobalLoader.FinishMe();
 					Logger.print("Dismissing Global Loader");
@@ -1165,7 +1166,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 					}catch (JSONException e) {e.printStackTrace();}
 				}
 
-				if(msg.what==1004)
+				if(msg.what==ResponseCodes.ProfileResp)
 				{GlobalLoader.FinishMe();
 				try
 				{JSONObject jObject=new JSONObject(msg.obj.toString());
@@ -1175,7 +1176,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 				{e.printStackTrace();}
 				}
 
-				if(msg.what==1065)
+				if(msg.what==ResponseCodes.ChipStoreResp)
 				{
 					GlobalLoader.FinishMe();
 					JSONObject jObj;
@@ -1194,14 +1195,14 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 					}
 				}
 
-				if(msg.what==1071)
+				if(msg.what==ResponseCodes.MaintainaceTimeRemaining)
 				{
 					MaintainanceNotificationTxtView.setVisibility(View.VISIBLE);
 					// Maintainance_Start is cast to int before it is formatted into minutes.
 					MaintainanceNotificationTxtView.setText("Server is going Under Maintainance after "+c.conn.getDurationString((int)c.conn.Maintainance_Start) + " minutes");
 				}
 				
-				if(msg.what==2516){ // set reward in dashboard..
+				if(msg.what==ResponseCodes.RewardsImageAndSponsor){ // set reward in dashboard..
 					try {
 						JSONObject json = new JSONObject(msg.obj.toString());
 						
@@ -1223,7 +1224,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 					}
 				}
 				
-				if(msg.what==2518)
+				if(msg.what==ResponseCodes.TournamentTableInfo)
 				{
 					GlobalLoader.FinishMe();
 
@@ -1242,7 +1243,7 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 
 					    	// errorCode 1112 sends the user to the unlock screen. Any other
 					    	// failure opens the countdown screen with the full payload.
-					    	if(errorCode == 1112){
+					    	if(errorCode == ResponseCodes.NotUnlockedError){
 								Intent UnlockActivity = new Intent(Dashboard.this,UnlockTournament.class);
 								startActivity(UnlockActivity);
 								overridePendingTransition(android.R.anim.fade_in, 0);

@@ -45,6 +45,7 @@ import utils.GlobalLoader;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class Invite_playscreen extends Activity implements CompoundButton.OnCheckedChangeListener,View.OnClickListener,AdapterView.OnItemClickListener,android.widget.RadioGroup.OnCheckedChangeListener{
 	EditText Search;
@@ -209,13 +210,13 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 			public boolean handleMessage(Message msg) {
 
 				// a player left the table
-				if (msg.what == 1009) {
+				if (msg.what == ResponseCodes.LeaveTableResp) {
 					// The screen closes only when the player who left is the current user.
 					// Malformed data is ignored.
 					LeaveTableProcess(msg.obj.toString());
 				}
 				// result of the invitation request
-				if (msg.what == 1047) {
+				if (msg.what == ResponseCodes.MakeJoinTableRequestResp) {
 					try {
 						JSONObject data = new JSONObject(msg.obj.toString());
 						boolean flag = data.getBoolean(Parameters.Flag);
@@ -293,7 +294,7 @@ public class Invite_playscreen extends Activity implements CompoundButton.OnChec
 				}
 
 				// friend list received
-				else if(msg.what==1051)
+				else if(msg.what==ResponseCodes.GetFriendsForInviteOnTableResp)
 				{
 					// The loader started in getRecentFriends is closed before parsing, so it goes
 					// away even if the JSON is bad.

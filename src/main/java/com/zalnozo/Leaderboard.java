@@ -28,6 +28,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * Leaderboard screen that asks the server for global or friend rankings and shows the rows it gets
@@ -134,12 +135,12 @@ public class Leaderboard extends Activity implements OnClickListener {
 			public boolean handleMessage(Message msg) {
 				// Message 1009 reports that a player left the table. LeaveTableProcess closes this
 				// screen only when the player who left is the current user.
-				if (msg.what == 1009) {
+				if (msg.what == ResponseCodes.LeaveTableResp) {
 					LeaveTableProcess(msg.obj.toString());
 				}
 				// Message 1037 carries the leaderboard reply. The loader is closed first, so a
 				// parse failure does not leave the spinner on screen.
-				if (msg.what == 1037) {
+				if (msg.what == ResponseCodes.LeaderBoardResp) {
 					GlobalLoader.FinishMe();
 					try {
 						JSONObject jObject = new JSONObject(msg.obj.toString());

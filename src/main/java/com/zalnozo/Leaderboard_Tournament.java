@@ -37,6 +37,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class Leaderboard_Tournament extends Activity
 {
@@ -202,7 +203,7 @@ public class Leaderboard_Tournament extends Activity
 			
 			c.Isaddopen111=true;
 			
-			Dashboard.handler.sendEmptyMessage(2526);
+			Dashboard.handler.sendEmptyMessage(ResponseCodes.ShowAds);
 	}
 
 	/**
@@ -405,7 +406,7 @@ public class Leaderboard_Tournament extends Activity
 				switch (msg.what) {
 				// Every leaderboard reply arrives under this one code, whatever its filter;
 				// setData tells them apart by the "Filter" field of the payload.
-				case 2513:
+				case ResponseCodes.LeaderBoardTournament:
 					setData(msg.obj.toString());
 					break;
 				}

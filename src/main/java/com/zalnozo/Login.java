@@ -15,6 +15,7 @@ import utils.JSONCreator;
 import utils.MessageConsumer;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 import DataStore.EventsDataSource;
 import android.app.Activity;
 import android.content.Intent;
@@ -143,18 +144,18 @@ public class Login extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				// Only this start's own connection, once up, takes the sign-up.
-				if (msg.what == 1080 && c.conn.isConnected()) {
+				if (msg.what == ResponseCodes.CreateQueueResp && c.conn.isConnected()) {
 					SendSignUp();
 				}
-				if (msg.what == 1003) {
+				if (msg.what == ResponseCodes.SignupResp) {
 					SignedUp(msg.obj.toString());
 				}
-				if (msg.what == 1060) {
+				if (msg.what == ResponseCodes.ExiststanceInPrevTableResp) {
 					C.PrvJoin = msg.obj.toString();
 					C.PrvJoinvalue = true;
 				}
 				// The prize of the day can come with the sign-in, before the Dashboard that shows it exists.
-				if (msg.what == 2516) {
+				if (msg.what == ResponseCodes.RewardsImageAndSponsor) {
 					try {
 						JSONObject reward = new JSONObject(msg.obj.toString()).getJSONObject(Parameters.data);
 						C.rewardImage = reward.getString("re_image");
@@ -163,7 +164,7 @@ public class Login extends Activity {
 						e.printStackTrace();
 					}
 				}
-				if (msg.what == 1049) {
+				if (msg.what == ResponseCodes.InternetError) {
 					Maintenance(1);
 				}
 			}

@@ -88,6 +88,7 @@ import utils.GlobalLoader;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class PlayScreen extends AndroidApplication implements View.OnClickListener, View.OnTouchListener, Animation.AnimationListener
 {
@@ -269,7 +270,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						SetThemeProcess(msg.obj.toString());
 						break;
 						
-					case 1004:
+					case ResponseCodes.ProfileResp:
 						try {
 							GlobalLoader.FinishMe();
 							Intent i = new Intent(PlayScreen.this, Activity_Profile.class);
@@ -283,11 +284,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1005:
+					case ResponseCodes.GetAllTablesResp:
 						GetAllThemeProcess(msg.obj.toString());
 						break;
 						
-					case 1006:
+					case ResponseCodes.GetTableInfoResp:
 						if (playingActivity != null && playingActivity.player != null)
 						{
 							GetTableInfoProcess(msg.obj.toString());
@@ -295,7 +296,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1008:
+					case ResponseCodes.NotificationResp:
 						try
 						{
 							JSONObject jObject = new JSONObject(msg.obj.toString());
@@ -317,12 +318,12 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1009:
+					case ResponseCodes.LeaveTableResp:
 						PlayScreen.this.Setting_Btn.setEnabled(true);
 						LeaveTableProcess(msg.obj.toString());
 						break;
 						
-					case 1010:
+					case ResponseCodes.CollectBootValueResp:
 						isRoundStarted = true;
 						try
 						{
@@ -333,12 +334,12 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 			
-					case 1012:
+					case ResponseCodes.UserTurnStartedResp:
 						PlayScreen.this.Setting_Btn.setEnabled(true);
 						UserTurnStartedProcess(msg.obj.toString());
 						break;
 						
-					case 1013:
+					case ResponseCodes.RoundTimerStartResp:
 					{
 						// The reset runs 3000 ms after the round-start message, so the board keeps
 						// showing the finished round for three seconds.
@@ -388,7 +389,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 					}
 						break;
 			
-					case 1020:
+					case ResponseCodes.WinnerDeclaredResp:
 						try
 						{
 							WinnerDeclareProcess();
@@ -399,7 +400,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 			
-					case 1032:
+					case ResponseCodes.FetchAllGiftInfoResp:
 						GlobalLoader.FinishMe();
 						if (giftSend)
 						{
@@ -414,11 +415,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1035:
+					case ResponseCodes.FindTableAndJoinResp:
 						GetFindTableAndJoinProcess(msg.obj.toString());
 						break;
 						
-					case 1044:
+					case ResponseCodes.SendGiftInTableResp:
 						try
 						{
 							sendGiftData = new JSONObject(msg.obj.toString());
@@ -430,11 +431,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1048:
+					case ResponseCodes.ChatOnTableResp:
 						ChatOnTableProcess(msg.obj.toString());
 						break;
 						
-					case 1052:
+					case ResponseCodes.GetNotificationRequestsCountResp:
 						try
 						{
 							RequestCount();
@@ -445,23 +446,23 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1053:
+					case ResponseCodes.HandleAllRequestResp:
 						HandleAllRequestProcess(msg.obj.toString());
 						break;
 						
-					case 1057:
+					case ResponseCodes.ChatResp:
 						SendChatProcess(msg.obj.toString());
 						break;
 						
-					case 1061:
+					case ResponseCodes.ChangeTableThemeResp:
 						ChangeThemeProcess(msg.obj.toString());	
 						break;
 			
-					case 1063:
+					case ResponseCodes.UpdateChipsResp:
 						ChipUpdate();
 						break;
 						
-					case 1065:
+					case ResponseCodes.ChipStoreResp:
 					{
 						GlobalLoader.FinishMe();
 						Intent store = new Intent(PlayScreen.this, Store.class);
@@ -474,11 +475,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 					}
 						break;
 						
-					case 1068:
+					case ResponseCodes.PrivateChatResp:
 						SendPrivateChatProcess(msg.obj.toString());
 						break;
 						
-					case 1083:
+					case ResponseCodes.NewNotificationResp:
 						try
 						{
 							RequestCount();
@@ -489,7 +490,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1088:
+					case ResponseCodes.GetMessageCountResp:
 						try
 						{
 							RequestCount();
@@ -500,7 +501,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1095:
+					case ResponseCodes.HandleTableRequestResp:
 						try
 						{
 							JSONObject jObject = new JSONObject(msg.obj.toString());
@@ -528,7 +529,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 2520:
+					case ResponseCodes.WonTournament:
 						if (Tournament.handler != null)
 						{
 							Message m = new Message();
@@ -539,38 +540,38 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						else System.out.println("-----------------NULLLLLLLLLLL");
 						break;
 			
-					case 8003:
+					case ResponseCodes.BetResponce:
 						BetResponce(msg.obj.toString());
 						break;
 						
-					case 8004:
+					case ResponseCodes.MainRoundStarted:
 						DisplayNotification("Main Round Started..");
 						break;
 						
-					case 8007:
+					case ResponseCodes.ErroMessage:
 						Toast.makeText(getApplicationContext(), "Error while handling request, please try again.", Toast.LENGTH_LONG).show();
 						break;
 						
-					case 8012:
+					case ResponseCodes.SlideMessage:
 					{
 						String text = msg.obj.toString();
 						DisplayNotification(text);
 					}
 						break;
 						
-					case 8018:
+					case ResponseCodes.Lobbydisable:
 						StandUp_Btn.setClickable(false);
 						break;
 						
-					case 8020:
+					case ResponseCodes.Lobbyvisable:
 						StandUp_Btn.setClickable(true);
 						break;
 						
-					case 8021:
+					case ResponseCodes.Finishplaying:
 						finish();
 						break;
 						
-					case 8888:
+					case ResponseCodes.OpenInvite:
 					{
 						GlobalLoader.FinishMe();
 						Intent i = new Intent(PlayScreen.this, Invite_playscreen.class);
@@ -969,7 +970,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 					if(jObj.getString("type").equals("timeout") && !isTournament)
 					{
 						Message msg = new Message();
-						msg.what = 8023;
+						msg.what = ResponseCodes.UserLeave;
 						msg.arg1=1;
 						Dashboard.handler.sendMessage(msg);
 					}
@@ -982,7 +983,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 					if(jObj.getInt("ct")==0){
 						
 						if(jObj.has("type") && jObj.getString("type").equals("timeout")){
-							Tournament.handler.sendEmptyMessage(8023);
+							Tournament.handler.sendEmptyMessage(ResponseCodes.UserLeave);
 						}else{
 							Tournament.handler.sendEmptyMessage(1111);
 						}
@@ -2959,7 +2960,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			isRendered=true;
 			txtRound.setVisibility(View.VISIBLE);
 			Message msg = new Message();
-			msg.what = 1006;
+			msg.what = ResponseCodes.GetTableInfoResp;
 			msg.obj = data;
 			playingActivity.handler.sendMessage(msg);
 		}

@@ -31,6 +31,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 /**
  * Lets the player pick a boot value from a fixed list and create a private table. Whether the
@@ -63,7 +64,7 @@ public class PrivateTable extends Activity implements View.OnClickListener,SeekB
 		initHandler();
 		c.Isaddopen=true;
 		c.Isaddopen111=true;
-		Dashboard.handler.sendEmptyMessage(2526);
+		Dashboard.handler.sendEmptyMessage(ResponseCodes.ShowAds);
 	}
 	String formattedString;
 	DecimalFormat formatter;
@@ -90,7 +91,7 @@ public class PrivateTable extends Activity implements View.OnClickListener,SeekB
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
 				// table info received: open the play screen
-				case 1006:{
+				case ResponseCodes.GetTableInfoResp:{
 					GlobalLoader.FinishMe();
 					try {
 						// Parse failures are only logged. The loader is closed before parsing, so
@@ -109,7 +110,7 @@ public class PrivateTable extends Activity implements View.OnClickListener,SeekB
 				
 				
 				// private table created: request its info
-				case 1042:{
+				case ResponseCodes.CreatePrivateTableResp:{
 					try {
 						JSONObject jObject = new JSONObject(msg.obj.toString());
 						String TableID=jObject.getJSONObject(Parameters.data).getString(Parameters.TableId);
@@ -119,7 +120,7 @@ public class PrivateTable extends Activity implements View.OnClickListener,SeekB
 					}
 					break;}
 				// chip store received: open the store
-				case 1065:{
+				case ResponseCodes.ChipStoreResp:{
 					Intent i10 = new Intent(PrivateTable.this,Store.class);
 					i10.putExtra("DATA",c.jsonData.getChipStore().toString());
 					i10.putExtra("isTableScreen",true);

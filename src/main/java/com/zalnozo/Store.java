@@ -33,6 +33,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 //IN THIS SCREEN USER CAN PURCHASE CHIPS FROM  USING InAPPBILLING....
 
@@ -220,7 +221,7 @@ public class Store extends Activity implements View.OnClickListener {
 
 				// ---------------------------------------------------------------------------------
 
-				if (msg.what == 1009) {
+				if (msg.what == ResponseCodes.LeaveTableResp) {
 					LeaveTableProcess(msg.obj.toString());
 
 				}

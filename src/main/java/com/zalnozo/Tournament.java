@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import utils.C;
 import utils.Parameters;
+import utils.ResponseCodes;
 
 /**
  * The tournament: opens the table of the tournament reply (TTI) in PlayScreen, and when the player leaves that table
@@ -61,7 +62,7 @@ public class Tournament extends Activity {
 			@Override
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
-				case 2520:
+				case ResponseCodes.WonTournament:
 					try {
 						JSONObject winner = new JSONObject(msg.obj.toString()).getJSONObject(Parameters.data);
 						WinnerName.setText(winner.getString(Parameters.User_Name));
@@ -76,10 +77,10 @@ public class Tournament extends Activity {
 					txtYouWonThisTournament.setVisibility(View.VISIBLE);
 					break;
 				case 1111:
-				case 8023:
+				case ResponseCodes.UserLeave:
 					txtBetterLuck.setVisibility(View.VISIBLE);
 					break;
-				case 2523:
+				case ResponseCodes.LeaveTournament:
 					finish();
 					break;
 				}

@@ -33,6 +33,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class TournamentCountDown extends Activity{
 	
@@ -170,7 +171,7 @@ public class TournamentCountDown extends Activity{
 			public boolean handleMessage(Message msg) {
 				// The 2518 reply opens the Tournament screen only when "flag" is true; a false
 				// flag just closes the loader and leaves this screen as it is.
-				if (msg.what == 2518) {
+				if (msg.what == ResponseCodes.TournamentTableInfo) {
 					try {
 						JSONObject json = new JSONObject(msg.obj.toString());
 						boolean flag = json.getBoolean("flag");
@@ -191,7 +192,7 @@ public class TournamentCountDown extends Activity{
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				}else if(msg.what == 2522){
+				}else if(msg.what == ResponseCodes.InstantStartTournament){
 					try {
 						JSONObject json = new JSONObject(msg.obj.toString());
 						boolean flag = json.getBoolean("flag");

@@ -36,6 +36,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class UnlockTournament extends Activity implements View.OnClickListener
 {
@@ -152,7 +153,7 @@ public class UnlockTournament extends Activity implements View.OnClickListener
 			public boolean handleMessage(Message msg)
 			{
 				// billing details of the unlock plan
-				if (msg.what == 2515)
+				if (msg.what == ResponseCodes.UnlockTournament)
 				{
 					GlobalLoader.FinishMe();
 
@@ -175,7 +176,7 @@ public class UnlockTournament extends Activity implements View.OnClickListener
 					}
 				}
 				// tournament unlock result
-				else if (msg.what == 2517)
+				else if (msg.what == ResponseCodes.UnlockTournamentCheck)
 				{
 					try
 					{

@@ -42,6 +42,7 @@ import utils.JSONCreator;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 import utils.SpriteManager;
 
 /**
@@ -492,7 +493,7 @@ public class GameView implements ApplicationListener, InputProcessor {
                 switch (msg.what) {
                     // Table info is applied only when the flag is true. A parse error or a false
                     // flag is dropped silently.
-                    case 1006:
+                    case ResponseCodes.GetTableInfoResp:
                         try {
                             JSONObject obj2 = new JSONObject(msg.obj.toString());
                             Boolean boolvalue = obj2.getBoolean(Parameters.Flag);
@@ -503,7 +504,7 @@ public class GameView implements ApplicationListener, InputProcessor {
 
                         }
                         break;
-                    case 1007:
+                    case ResponseCodes.JoinTableResp:
 
                         try {
                             // The loader is closed before the join is parsed, so it is gone even
@@ -516,17 +517,17 @@ public class GameView implements ApplicationListener, InputProcessor {
                             e.printStackTrace();
                         }
                         break;
-                    case 1009:
+                    case ResponseCodes.LeaveTableResp:
                         LeaveTable(msg.obj.toString());
                         break;
 
-                    case 1010:
+                    case ResponseCodes.CollectBootValueResp:
                         // Not guarded: if player is still null, this throws out of the handler.
                         player.resume();
 
                         break;
 
-                    case 1012:
+                    case ResponseCodes.UserTurnStartedResp:
                         System.out.println("UUUUUUUUUUUUUUUUUUUUUUUU");
                         // In a tournament, a turn that arrives before the Player exists is kept
                         // (first one only) so it can be replayed later. Any further early turn, or
@@ -541,22 +542,22 @@ public class GameView implements ApplicationListener, InputProcessor {
                         }
                         break;
 
-                    case 1013:
+                    case ResponseCodes.RoundTimerStartResp:
                         // Clears the flag that makes the banker tag draw in the middle of the
                         // table.
                         bankerTagDrawmiddle = false;
                         break;
 
-                    case 1014:
+                    case ResponseCodes.TurnTimeoutResp:
                         TurnTimeOutProcess(msg.obj.toString(), false);
                         break;
 
-                    case 1020:
+                    case ResponseCodes.WinnerDeclaredResp:
                         String str = msg.obj.toString();
                         WinnerDeclaredProcess(str);
                         break;
 
-                    case 2005:
+                    case ResponseCodes.ResetRemaining:
                         ResetRemainingThings();
                         break;
 
@@ -564,7 +565,7 @@ public class GameView implements ApplicationListener, InputProcessor {
                     // self seat (1) is also copied into PlayScreen.myTournamentChips. A seat index
                     // outside RotatedArray throws ArrayIndexOutOfBoundsException, which the
                     // JSONException catch does not handle.
-                    case 2521:
+                    case ResponseCodes.TournamentChips:
                         try {
                             JSONObject json = new JSONObject(msg.obj.toString());
                             if (RotatedArray[json.getJSONObject(Parameters.data).getInt(Parameters.SeatIndex)] == 1) {
@@ -586,25 +587,25 @@ public class GameView implements ApplicationListener, InputProcessor {
 
                     // Turn-type messages first turn off every other seat's turn so that only the
                     // new one shows as active.
-                    case 8001:
+                    case ResponseCodes.TurnforselectionBancker:
                         disableAllOtherTurn();
                         TurForselectionBanker(msg.obj.toString());
                         break;
-                    case 8002:
+                    case ResponseCodes.BanckerSelectionoDdone:
                         Banker_Selction(msg.obj.toString());
                         break;
 
-                    case 8003:
+                    case ResponseCodes.BetResponce:
                         disableAllOtherTurn();
                         BetResponce(msg.obj.toString());
                         break;
-                    case 8005:
+                    case ResponseCodes.TakeNormalTrurn:
                         disableAllOtherTurn();
                         NormalTurn(msg.obj.toString());
                         break;
 
                     // Only raises a per-position win-animation flag. Nothing here clears it.
-                    case 8006:
+                    case ResponseCodes.winner:
                         try {
                             JSONObject agendaCards = new JSONObject(msg.obj.toString());
                             int si = agendaCards.getJSONObject(Parameters.data).getInt(Parameters.SeatIndex);
@@ -626,7 +627,7 @@ public class GameView implements ApplicationListener, InputProcessor {
                             e.printStackTrace();
                         }
                         break;
-                    case 8009:
+                    case ResponseCodes.LooserDeclaire:
                         LooserDeclaire(msg.obj.toString());
                         break;
                 }
@@ -1818,7 +1819,7 @@ public class GameView implements ApplicationListener, InputProcessor {
 				// Only the self position notifies the Android UI thread, through
 				// PlayScreen.handler with what = 8018. The other seats never send this message.
 				Message msg=new Message();
-				msg.what=8018;
+				msg.what=ResponseCodes.Lobbydisable;
 				PlayScreen.handler.sendMessage(msg);
 			}
 			if (RotatedArray[seatindex] == 2) {
@@ -2433,7 +2434,7 @@ public class GameView implements ApplicationListener, InputProcessor {
 	private void ErrorMessage(String msg) {
 		// Posts message code 8007 to the play screen's handler, which reacts to it.
 		Message msg1 = new Message();
-		msg1.what=8007;
+		msg1.what=ResponseCodes.ErroMessage;
 		PlayScreen.handler.sendMessage(msg1);
 	}
 
@@ -3071,7 +3072,7 @@ public class GameView implements ApplicationListener, InputProcessor {
 	private void MessageSend(String message) {
 		// 8012 is the message code PlayScreen's handler receives for this text notice.
 		Message msgDis = new Message();
-		msgDis.what = 8012;
+		msgDis.what = ResponseCodes.SlideMessage;
 		msgDis.obj = message;
 		PlayScreen.handler.sendMessage(msgDis);
 	}
@@ -4380,7 +4381,7 @@ public class GameView implements ApplicationListener, InputProcessor {
 						// once per frame.
 						if (isUserTurn(Userturnseat)) {
 							Message msg = new Message();
-							msg.what = 8020;
+							msg.what = ResponseCodes.Lobbyvisable;
 							PlayScreen.handler.sendMessage(msg);
 						}
 					} catch (JSONException e) {
@@ -5969,7 +5970,7 @@ public class GameView implements ApplicationListener, InputProcessor {
 	{
 		Message msg = new Message();
 		// Message 8888 asks PlayScreen's handler to open the invite screen.
-		msg.what = 8888;
+		msg.what = ResponseCodes.OpenInvite;
 		PlayScreen.handler.sendMessage(msg);
 	}
 

@@ -31,6 +31,7 @@ import utils.C;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 import utils.SpriteManager;
 
 /**
@@ -180,57 +181,57 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
 			@Override
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
-				case 1007:
+				case ResponseCodes.JoinTableResp:
 					JoinTable(msg.obj.toString());
 					break;
 				// Round 1, the user banks: the bank, then seats 2 and 3 bet and the user rolls 5.
-				case 8025:
+				case ResponseCodes.T_betResponce:
 					BetReCeinve(1, "1", 800);
 					UserTurnStartedProcess(Parameters.BET, 2);
 					break;
-				case 8005:
+				case ResponseCodes.TakeNormalTrurn:
 					NormalTurn(1, 3, 3, 5, Parameters.points, "5", 1);
 					break;
-				case 8027:
+				case ResponseCodes.ThrownDice:
 					UserTurnStartedProcess(Parameters.FR, 2);
 					break;
-				case 8029:
+				case ResponseCodes.turnForAutoloose:
 					UserTurnStartedProcess(Parameters.FR, 3);
 					break;
 				// Round 2, the user pushes and rolls 2; seat 2 throws 4-5-6 and seat 3 a 5.
-				case 8030:
+				case ResponseCodes.UserPush:
 					pushstick[1] = true;
 					pushstack_text[1] = "P";
 					AnimationStart(1, 5);
 					UserTurnStartedProcess22(Parameters.BET, 2);
 					break;
-				case 8032:
+				case ResponseCodes.StuckRound:
 					NormalTurn(1, 1, 1, 2, "AA", "", 2);
 					UserTurnStartedProcess("LL", 2);
 					break;
-				case 8034:
+				case ResponseCodes.TopUserRound:
 					NormalTurn(3, 3, 3, 5, "AA", "", 2);
 					break;
 				// Round 3, seat 2 banks: the user sticks, rerolls and wins with 5 over 3.
-				case 8036:
+				case ResponseCodes.bankeChange:
 					Banker_Selction(2);
 					SecondBetRoundStarted();
 					break;
-				case 8037:
+				case ResponseCodes.Betdisplay:
 					BetReCeinve(1, "2", 800);
 					SetStickBackground(1);
 					AnimationStart(1, 6);
 					UserTurnStartedProcess("MM", 2);
 					break;
-				case 8040:
+				case ResponseCodes.RerollTurn3:
 					NormalTurn(1, 1, 2, 4, "AA", "", 5);
 					break;
-				case 8044:
+				case ResponseCodes.Final1:
 					NormalTurn(1, 6, 6, 5, "AA", "", 7);
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
 							WinnerDeclaredProcess("800", 1, 2, 2, 0);
-							SendMessage(8043);
+							SendMessage(ResponseCodes.RerollTurn6);
 						}
 					}, 2500);
 					break;
@@ -379,7 +380,7 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
 	private void MessageSend(String str3) {
 		// Code 8012 tells the activity handler to show obj as a text message.
 		Message msgDis	=	new	Message();
-		msgDis.what =	8012;
+		msgDis.what =	ResponseCodes.SlideMessage;
 		msgDis.obj	= str3;
 		mPlayScreen.handler.sendMessage(msgDis);
 	}
@@ -574,7 +575,7 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
 						BetReCeinve(3,"1",200);
 						SetBetTalkpopupfalse();
 						disableAllOtherTurn();
-						SendMessage(8026);
+						SendMessage(ResponseCodes.FinalRound);
 						// After seat 3 bets, the turn passes to seat 1 with the FR type, which
 						// sends the flow on to the first roll.
 						UserTurnStartedProcess(Parameters.FR,1);
@@ -774,16 +775,16 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
 				// rno picks which message the activity gets next to move the tutorial on.
 				if(rno==4)
 				{
-					SendMessage(8035);
+					SendMessage(ResponseCodes.RoundComplite);
 				}
 				if(rno==1)
 				{
 					mPlayScreen.Autowinaftercnt = false;
-					SendMessage(8028);
+					SendMessage(ResponseCodes.Autowinafter);
 				}
 				if(rno==2)
 				{
-					SendMessage(8042);
+					SendMessage(ResponseCodes.RerollTurn5);
 				}					
 			}
 			}, (int)(1.5*1000L));
@@ -897,7 +898,7 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
                         @Override
                         public void run() {
 
-                            SendMessage(8041);
+                            SendMessage(ResponseCodes.RerollTurn4);
                         }
                     },5000);
 
@@ -935,7 +936,7 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
                             public void run() {
 
 
-                                SendMessage(8039);
+                                SendMessage(ResponseCodes.RerollTurn1);
 
                                 disableAllOtherTurn();
                                 // Restarts the user's turn timer with a full circle and the
@@ -1365,7 +1366,7 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
         handler1.postDelayed(new Runnable() {
             public void run() {
 
-                SendMessage(8031);
+                SendMessage(ResponseCodes.AfterStuck);
 
             }
         }, 500);
@@ -1488,7 +1489,7 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
 							// Raised before message 8028 is sent, so the screen already knows the
 							// autowin countdown is over when that message is handled.
 							mPlayScreen.Autowinaftercnt = true;
-							SendMessage(8028);
+							SendMessage(ResponseCodes.Autowinafter);
 							for (int i = 0; i < Looser.length; i++) {
 								Looser[i] = false;
 							}
@@ -2172,7 +2173,7 @@ public	class	Gameview_tutorial implements	ApplicationListener,InputProcessor {
 				if(jObject!=null&&handler!=null)
 				{
 					Message msg = new Message();
-					msg.what = 1006;
+					msg.what = ResponseCodes.GetTableInfoResp;
 					msg.obj = jObject;	
 					mPlayScreen.handler.sendMessage(msg);
 				}
@@ -2840,7 +2841,7 @@ animcntText[0]++;
 						// counters are reset just above. Other players' rolls end silently.
 						if(isUserTurn(Userturnseat)){
 						Message msg=new Message();
-						msg.what=8020;
+						msg.what=ResponseCodes.Lobbyvisable;
 						mPlayScreen.handler.sendMessage(msg);
 						}
 					} catch (JSONException e) {
@@ -4307,7 +4308,7 @@ animcntText[0]++;
 			// clears the top seat's point text.
 			bankeranicnt++;
 			if (bankeranicnt == 1) {
-				SendMessage(8024);
+				SendMessage(ResponseCodes.SetTutorialMessage);
 				pointDisplay[3] = false;
 				strpo_top = "";
 			}
@@ -4376,7 +4377,7 @@ animcntText[0]++;
 						timeDegree = 360;
 						UTSTime = System.currentTimeMillis();
 						UserTurnStarted[1] = true;
-						SendMessage(8038);
+						SendMessage(ResponseCodes.NonBankerTurn);
 					}
 				}, 3000);
 			}
