@@ -857,18 +857,17 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			
 			File imgFile = new File(path);
 			if(!imgFile.exists()){
-				File file = imgFile;
 				try {
-				file.createNewFile();
-				file.setReadable(true);
-				file.setWritable(true);
+				imgFile.createNewFile();
+				imgFile.setReadable(true);
+				imgFile.setWritable(true);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				try
 				{
 					
-					FileOutputStream fos = new FileOutputStream(file);
+					FileOutputStream fos = new FileOutputStream(imgFile);
 					fos.write(bytes.toByteArray());
 					fos.close();
 				}
@@ -2866,9 +2865,8 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 			{
-				 final Bitmap bmp=loadedImage;
 				 ByteArrayOutputStream stream= new ByteArrayOutputStream();
-				 bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+				 loadedImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
 				 byte[] byteArray=stream.toByteArray();
 				 // The pixmap is decoded from all the bytes of the PNG-encoded data. A zero size
 				 // skips the gift animation.

@@ -272,9 +272,8 @@ public class PlayerCard_LeftUser {
 							Bitmap loadedImage) {
 						// The bitmap is re-encoded as PNG so that libGDX can decode it into a
 						// Pixmap.
-						Bitmap bmp = loadedImage;
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
-						bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
+						loadedImage.compress(Bitmap.CompressFormat.PNG, 70, stream);
 						byte[] byteArray = stream.toByteArray();
 						int numBytes = byteArray.length;
 						if (numBytes != 0) {

@@ -280,10 +280,9 @@ public void LoadImage(final String URL,final int type)
 
 	        @Override
 	        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-	            Bitmap bmp = loadedImage;
 
 	            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-	            bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
+	            loadedImage.compress(Bitmap.CompressFormat.PNG, 70, stream);
 	            byte[] byteArray = stream.toByteArray();
 	            int numBytes = byteArray.length;
 	            if(numBytes != 0) {

@@ -270,10 +270,9 @@ public class PlayerCard_SelfUser {
 			public void onLoadingComplete(String imageUri, View view,
 					Bitmap loadedImage) {
 
-				Bitmap bmp = loadedImage;
 				// Bitmap to byte[]
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
-				bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
+				loadedImage.compress(Bitmap.CompressFormat.PNG, 70, stream);
 				byte[] byteArray = stream.toByteArray();
 
 				int byteSize = byteArray.length;

@@ -298,9 +298,8 @@ public class PlayerCard_TopUser {
 					@Override
 					public void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage) {
-						Bitmap bmp = loadedImage;
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
-						bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
+						loadedImage.compress(Bitmap.CompressFormat.PNG, 70, stream);
 						byte[] byteArray = stream.toByteArray();
 						int numBytes = byteArray.length;
 						if (numBytes != 0) {
