@@ -203,9 +203,9 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 		for (int i = 0; i < GiftData.size(); i++) {
 			if (GiftData.get(i).isSelected()) {
 				for (int j = 0; j < GiftData.get(i).getGiftArray().size(); j++) {
-					((Item_Gift) GiftData.get(i).getGiftArray().get(j)).setSelected(false);
+					GiftData.get(i).getGiftArray().get(j).setSelected(false);
 				}
-				((Item_Gift) GiftData.get(i).getGiftArray().get(position)).setSelected(true);
+				GiftData.get(i).getGiftArray().get(position).setSelected(true);
 				
 				SetViewData(i, position);
 			}
@@ -227,17 +227,19 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 				{
 					for (int j = 0; j < GiftData.get(i).getGiftArray().size(); j++) 
 					{
-						((Item_Gift) GiftData.get(i).getGiftArray().get(j)).setSelected(false);
+						GiftData.get(i).getGiftArray().get(j).setSelected(false);
 					}
 					
-					((Item_Gift) GiftData.get(i).getGiftArray().get(0)).setSelected(true);
+					GiftData.get(i).getGiftArray().get(0).setSelected(true);
 					setViewVisiblility(View.VISIBLE);
 					SetViewData(i, 0);
 				}
 				else {
-					// An empty category hides the preview image, and the buy buttons keep the tags
-					// of the last shown gift.
+					// An empty category hides the preview image and clears the gift tags of the buy
+					// buttons.
 					setViewVisiblility(View.GONE);
+					BuyBtn1.setTag(null);
+					buy2.setTag(null);
 				}
 				gift_adapter = new Adapter_GiftGridView(
 						Activity_GiftShop.this, R.layout.adapter_giftgrid,
@@ -274,7 +276,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 
 		// Stores the chosen gift as the tags of BuyBtn1 and buy2, which onClick reads back to know
 		// what to send.
-		Item_Gift it = (Item_Gift) GiftData.get(Category).getGiftArray()
+		Item_Gift it = GiftData.get(Category).getGiftArray()
 		.get(GiftNo);
 		
 	    ImageLoader.getInstance().displayImage(c.REMOTE_ASSET_BASE_URL+it.getGiftImage(), SelectGiftImage);
@@ -323,7 +325,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 	@Override
 	public void onClick(View v) {
 		
-		if (v == buy1 && seatIndex != -1) 
+		if (v == buy1 && seatIndex != -1 && BuyBtn1.getTag() != null) 
 		{
 			Item_Gift it = (Item_Gift) BuyBtn1.getTag();
 			// The table purchase (buy2) is also checked only against the single-gift price, not
@@ -348,7 +350,7 @@ public class Activity_GiftShop extends Activity implements AdapterView.OnItemCli
 		}
 		
 		
-		if (v == buy2 && seatIndex != -1) 
+		if (v == buy2 && seatIndex != -1 && buy2.getTag() != null) 
 		{
 			Item_Gift it1 = (Item_Gift) buy2.getTag();
 			if (c.Chips >= it1.getGiftPrice())

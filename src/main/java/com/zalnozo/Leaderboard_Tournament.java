@@ -37,6 +37,7 @@ import utils.Events;
 import utils.GlobalLoader;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class Leaderboard_Tournament extends Activity
 {
@@ -157,10 +158,11 @@ public class Leaderboard_Tournament extends Activity
 					// claim column for today, true shows it for yesterday.
 					Adapter_Leaderboard_Tournament.isShowClaim=false;
 					// The adapter stays null until the "today" reply arrives, so picking this tab
-					// before then throws on notifyDataSetChanged; the same holds for the
-					// "yesterday" tab.
+					// before then attaches no adapter and skips notifyDataSetChanged; the same
+					// holds for the "yesterday" tab.
 					listView.setAdapter(todayAdapter);
-					todayAdapter.notifyDataSetChanged();
+					if(todayAdapter!=null)
+						todayAdapter.notifyDataSetChanged();
 					break;
 				case R.id.btnYesterday:
 					filter="yesterday";
@@ -178,7 +180,8 @@ public class Leaderboard_Tournament extends Activity
 					Adapter_Leaderboard_Tournament.isShowClaim=true;
 					RewardsListScrollLinear.setVisibility(View.GONE);
 					listView.setAdapter(yesterdayAdapter);
-					yesterdayAdapter.notifyDataSetChanged();
+					if(yesterdayAdapter!=null)
+						yesterdayAdapter.notifyDataSetChanged();
 					break;
 					
 					
@@ -200,7 +203,7 @@ public class Leaderboard_Tournament extends Activity
 			
 			c.Isaddopen111=true;
 			
-			Dashboard.handler.sendEmptyMessage(2526);
+			Dashboard.handler.sendEmptyMessage(ResponseCodes.ShowAds);
 	}
 
 	/**
@@ -403,7 +406,7 @@ public class Leaderboard_Tournament extends Activity
 				switch (msg.what) {
 				// Every leaderboard reply arrives under this one code, whatever its filter;
 				// setData tells them apart by the "Filter" field of the payload.
-				case 2513:
+				case ResponseCodes.LeaderBoardTournament:
 					setData(msg.obj.toString());
 					break;
 				}
@@ -426,6 +429,13 @@ public class Leaderboard_Tournament extends Activity
 		c.conn.context = this;
 		c.conn.activity = this;
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(timer!=null)
+			timer.cancel();
+		super.onDestroy();
 	}
 
 
@@ -528,13 +538,18 @@ public class Leaderboard_Tournament extends Activity
 					}
 
 					todayAdapter = new Adapter_Leaderboard_Tournament(Names, tournamentsWon,_ids,ProfilePics,null,Leaderboard_Tournament.this);
+					if(filter.equals("today"))
+					{
 					listView.setAdapter(todayAdapter);
 					todayAdapter.notifyDataSetChanged(); 
-					// The adapter is attached even for an empty list; the empty flag only controls
-					// what the tab switch shows later, and nothing sets it back to false.
+					}
+					// The adapter is attached, when this tab is showing, even for an empty list; the
+					// empty flag only controls what the tab switch shows later, and nothing sets it
+					// back to false.
 					if(jArray.length()==0)
 					{
-						listView.setVisibility(View.GONE);
+						if(filter.equals("today"))
+							listView.setVisibility(View.GONE);
 						MyPositionLinear.setVisibility(View.GONE);;
 						isTodayEmpty=true;
 					}
@@ -579,13 +594,17 @@ public class Leaderboard_Tournament extends Activity
 					}
 
 					yesterdayAdapter = new Adapter_Leaderboard_Tournament(Names, tournamentsWon,_ids,ProfilePics,txtClaimButton,Leaderboard_Tournament.this);
+					if(filter.equals("yesterday"))
+					{
 					listView.setAdapter(yesterdayAdapter);
 					yesterdayAdapter.notifyDataSetChanged(); 
+					}
 
 					
 					if(jArray.length()==0)
 					{
-						listView.setVisibility(View.GONE);
+						if(filter.equals("yesterday"))
+							listView.setVisibility(View.GONE);
 						isYesterdayEmpty=true;
 					}
 				}
@@ -600,8 +619,10 @@ public class Leaderboard_Tournament extends Activity
 	 */
 	private void TournamentTimer() {
 
-		// Every "today" reply starts another Timer, and none is cancelled in this class, so a
-		// second reply would decrement the shared count twice per second.
+		// Every "today" reply starts a new Timer after cancelling the previous one, so the
+		// shared count is decremented once per second.
+		if(timer!=null)
+			timer.cancel();
 		timer = new Timer();
 
 		timer.scheduleAtFixedRate(new TimerTask()

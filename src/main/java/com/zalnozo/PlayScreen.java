@@ -2,8 +2,6 @@ package com.zalnozo;
 
 import DataStore.Chat_Data;
 import DataStore.Item_Event;
-import DataStore.Item_Gift;
-import DataStore.Item_GiftCategories;
 import DataStore.Item_Theme;
 import DataStore.Table_Info;
 
@@ -90,6 +88,7 @@ import utils.GlobalLoader;
 import utils.Logger;
 import utils.Parameters;
 import utils.PreferenceManager;
+import utils.ResponseCodes;
 
 public class PlayScreen extends AndroidApplication implements View.OnClickListener, View.OnTouchListener, Animation.AnimationListener
 {
@@ -271,7 +270,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						SetThemeProcess(msg.obj.toString());
 						break;
 						
-					case 1004:
+					case ResponseCodes.ProfileResp:
 						try {
 							GlobalLoader.FinishMe();
 							Intent i = new Intent(PlayScreen.this, Activity_Profile.class);
@@ -285,11 +284,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1005:
+					case ResponseCodes.GetAllTablesResp:
 						GetAllThemeProcess(msg.obj.toString());
 						break;
 						
-					case 1006:
+					case ResponseCodes.GetTableInfoResp:
 						if (playingActivity != null && playingActivity.player != null)
 						{
 							GetTableInfoProcess(msg.obj.toString());
@@ -297,7 +296,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1008:
+					case ResponseCodes.NotificationResp:
 						try
 						{
 							JSONObject jObject = new JSONObject(msg.obj.toString());
@@ -319,12 +318,12 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1009:
+					case ResponseCodes.LeaveTableResp:
 						PlayScreen.this.Setting_Btn.setEnabled(true);
 						LeaveTableProcess(msg.obj.toString());
 						break;
 						
-					case 1010:
+					case ResponseCodes.CollectBootValueResp:
 						isRoundStarted = true;
 						try
 						{
@@ -335,12 +334,12 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 			
-					case 1012:
+					case ResponseCodes.UserTurnStartedResp:
 						PlayScreen.this.Setting_Btn.setEnabled(true);
 						UserTurnStartedProcess(msg.obj.toString());
 						break;
 						
-					case 1013:
+					case ResponseCodes.RoundTimerStartResp:
 					{
 						// The reset runs 3000 ms after the round-start message, so the board keeps
 						// showing the finished round for three seconds.
@@ -390,7 +389,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 					}
 						break;
 			
-					case 1020:
+					case ResponseCodes.WinnerDeclaredResp:
 						try
 						{
 							WinnerDeclareProcess();
@@ -401,7 +400,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 			
-					case 1032:
+					case ResponseCodes.FetchAllGiftInfoResp:
 						GlobalLoader.FinishMe();
 						if (giftSend)
 						{
@@ -416,11 +415,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1035:
+					case ResponseCodes.FindTableAndJoinResp:
 						GetFindTableAndJoinProcess(msg.obj.toString());
 						break;
 						
-					case 1044:
+					case ResponseCodes.SendGiftInTableResp:
 						try
 						{
 							sendGiftData = new JSONObject(msg.obj.toString());
@@ -432,11 +431,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1048:
+					case ResponseCodes.ChatOnTableResp:
 						ChatOnTableProcess(msg.obj.toString());
 						break;
 						
-					case 1052:
+					case ResponseCodes.GetNotificationRequestsCountResp:
 						try
 						{
 							RequestCount();
@@ -447,23 +446,23 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1053:
+					case ResponseCodes.HandleAllRequestResp:
 						HandleAllRequestProcess(msg.obj.toString());
 						break;
 						
-					case 1057:
+					case ResponseCodes.ChatResp:
 						SendChatProcess(msg.obj.toString());
 						break;
 						
-					case 1061:
+					case ResponseCodes.ChangeTableThemeResp:
 						ChangeThemeProcess(msg.obj.toString());	
 						break;
 			
-					case 1063:
+					case ResponseCodes.UpdateChipsResp:
 						ChipUpdate();
 						break;
 						
-					case 1065:
+					case ResponseCodes.ChipStoreResp:
 					{
 						GlobalLoader.FinishMe();
 						Intent store = new Intent(PlayScreen.this, Store.class);
@@ -476,11 +475,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 					}
 						break;
 						
-					case 1068:
+					case ResponseCodes.PrivateChatResp:
 						SendPrivateChatProcess(msg.obj.toString());
 						break;
 						
-					case 1083:
+					case ResponseCodes.NewNotificationResp:
 						try
 						{
 							RequestCount();
@@ -491,7 +490,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1088:
+					case ResponseCodes.GetMessageCountResp:
 						try
 						{
 							RequestCount();
@@ -502,7 +501,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 1095:
+					case ResponseCodes.HandleTableRequestResp:
 						try
 						{
 							JSONObject jObject = new JSONObject(msg.obj.toString());
@@ -530,7 +529,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						}
 						break;
 						
-					case 2520:
+					case ResponseCodes.WonTournament:
 						if (Tournament.handler != null)
 						{
 							Message m = new Message();
@@ -541,38 +540,38 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 						else System.out.println("-----------------NULLLLLLLLLLL");
 						break;
 			
-					case 8003:
+					case ResponseCodes.BetResponce:
 						BetResponce(msg.obj.toString());
 						break;
 						
-					case 8004:
+					case ResponseCodes.MainRoundStarted:
 						DisplayNotification("Main Round Started..");
 						break;
 						
-					case 8007:
+					case ResponseCodes.ErroMessage:
 						Toast.makeText(getApplicationContext(), "Error while handling request, please try again.", Toast.LENGTH_LONG).show();
 						break;
 						
-					case 8012:
+					case ResponseCodes.SlideMessage:
 					{
 						String text = msg.obj.toString();
 						DisplayNotification(text);
 					}
 						break;
 						
-					case 8018:
+					case ResponseCodes.Lobbydisable:
 						StandUp_Btn.setClickable(false);
 						break;
 						
-					case 8020:
+					case ResponseCodes.Lobbyvisable:
 						StandUp_Btn.setClickable(true);
 						break;
 						
-					case 8021:
+					case ResponseCodes.Finishplaying:
 						finish();
 						break;
 						
-					case 8888:
+					case ResponseCodes.OpenInvite:
 					{
 						GlobalLoader.FinishMe();
 						Intent i = new Intent(PlayScreen.this, Invite_playscreen.class);
@@ -780,10 +779,9 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			super.onPostExecute(result);
 			try
 			{
-				// The saved background is read back from keyword + "_bg.jpg" whatever its real
-				// extension is, so a png background gives a null bitmap here, and the catch below
-				// swallows the failure.
-				Bitmap bmp = getImage(position, "_bg.jpg");
+				// The saved background is read back from keyword + "_bg." plus its real
+				// extension. If the read fails, the catch below swallows the failure.
+				Bitmap bmp = getImage(position, "_bg." + format_bg);
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				bmp.compress(Bitmap.CompressFormat.JPEG, 70, stream);
 				byte[] byteArray = stream.toByteArray();
@@ -859,18 +857,17 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			
 			File imgFile = new File(path);
 			if(!imgFile.exists()){
-				File file = imgFile;
 				try {
-				file.createNewFile();
-				file.setReadable(true);
-				file.setWritable(true);
+				imgFile.createNewFile();
+				imgFile.setReadable(true);
+				imgFile.setWritable(true);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				try
 				{
 					
-					FileOutputStream fos = new FileOutputStream(file);
+					FileOutputStream fos = new FileOutputStream(imgFile);
 					fos.write(bytes.toByteArray());
 					fos.close();
 				}
@@ -972,7 +969,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 					if(jObj.getString("type").equals("timeout") && !isTournament)
 					{
 						Message msg = new Message();
-						msg.what = 8023;
+						msg.what = ResponseCodes.UserLeave;
 						msg.arg1=1;
 						Dashboard.handler.sendMessage(msg);
 					}
@@ -985,7 +982,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 					if(jObj.getInt("ct")==0){
 						
 						if(jObj.has("type") && jObj.getString("type").equals("timeout")){
-							Tournament.handler.sendEmptyMessage(8023);
+							Tournament.handler.sendEmptyMessage(ResponseCodes.UserLeave);
 						}else{
 							Tournament.handler.sendEmptyMessage(1111);
 						}
@@ -1380,6 +1377,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 	
 
 	private void setTournamentChips(String data) {
+		if (data == null) return;
 		try {
 			JSONObject jObject = new JSONObject(data);
 			JSONObject data1 = jObject.getJSONObject(Parameters.data);
@@ -1484,7 +1482,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 								
 							}
 
-							else if (c.jsonData.getTableInfo().getTurnOfseat() == playingActivity.RotatedArray[1])
+							else if (playingActivity.RotatedArray[c.jsonData.getTableInfo().getTurnOfseat()] == 1)
 							{
 								SetBetvalue(c.jsonData.getTableInfo().getBootValue(), 2);
 								NonBakerTurnset(jObject.getJSONObject(Parameters.data).getInt(Parameters.RoundBet));
@@ -1839,8 +1837,9 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 
 	private void SetuserTurnType(String turnType)
 	{
-		// This reads the field UserTurntype, not the turnType argument, so callers must set the
-		// field first.
+		// The turnType argument is stored in the field UserTurntype, which the dice tap also
+		// reads.
+		UserTurntype = turnType;
 		if (UserTurntype.equals(Parameters.BST))
 		{
 			if(userTurncountBaneker==0){
@@ -2233,7 +2232,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		playingActivity.ResumeTimer();
+		if(playingActivity!=null)playingActivity.ResumeTimer();
 		
 		super.onResume();
 	}
@@ -2822,11 +2821,11 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			}
 			for(int i=0;i<c.jsonData.getGift_array().size();i++)
 			{
-				for(int j=0;j<((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().size();j++)
+				for(int j=0;j<c.jsonData.getGift_array().get(i).getGiftArray().size();j++)
 			    {
-					if(((Item_Gift) ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftId().equals(GiftId))
+					if(c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftId().equals(GiftId))
 					{
-						LoadImage(c.REMOTE_ASSET_BASE_URL + ((Item_Gift) ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftImage(), SentTo, FromSeatIndex);
+						LoadImage(c.REMOTE_ASSET_BASE_URL + c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftImage(), SentTo, FromSeatIndex);
 					}
 			    }
 			}	
@@ -2866,14 +2865,12 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 			{
-				 final Bitmap bmp=loadedImage;
 				 ByteArrayOutputStream stream= new ByteArrayOutputStream();
-				 bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+				 loadedImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
 				 byte[] byteArray=stream.toByteArray();
-				 // The pixmap is decoded from the first getSizeInBytes bytes of the PNG-encoded
-				 // data, that is the raw bitmap size, not the encoded length. A zero size skips
-				 // the gift animation.
-				 int numBytes =(int)getSizeInBytes(loadedImage);
+				 // The pixmap is decoded from all the bytes of the PNG-encoded data. A zero size
+				 // skips the gift animation.
+				 int numBytes =byteArray.length;
 				 if(numBytes!=0){
 				final Pixmap pixmap=new Pixmap(byteArray, 0, numBytes);
 				final int originalWidth=pixmap.getWidth();
@@ -2961,7 +2958,7 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 			isRendered=true;
 			txtRound.setVisibility(View.VISIBLE);
 			Message msg = new Message();
-			msg.what = 1006;
+			msg.what = ResponseCodes.GetTableInfoResp;
 			msg.obj = data;
 			playingActivity.handler.sendMessage(msg);
 		}

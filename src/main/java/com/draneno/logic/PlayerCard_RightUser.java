@@ -1,8 +1,5 @@
 package com.draneno.logic;
 
-import DataStore.Item_Gift;
-import DataStore.Item_GiftCategories;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -42,6 +39,7 @@ public Sprite profile_container,gift_icon,point_back,point_back2,money,user_phot
 
 float[] GiftValues=new float[4]; 
 Random rand=new Random();
+private Texture profileTexture, giftTexture;
 
 
 public PlayerCard_RightUser(Activity activity,SpriteManager SpriteManager) {
@@ -223,13 +221,13 @@ private void setData(JSONObject jObject) throws Exception{
 						
 						
 						
-						for(int j=0;j<((Item_GiftCategories)c.jsonData.getGift_array().get(i)).getGiftArray().size();j++)
+						for(int j=0;j<c.jsonData.getGift_array().get(i).getGiftArray().size();j++)
 						{
-							if(((Item_Gift)((Item_GiftCategories)c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftId().equals(giftId))
+							if(c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftId().equals(giftId))
 							{
 							
 								
-								LoadImage(c.REMOTE_ASSET_BASE_URL+((Item_Gift)((Item_GiftCategories)c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftImage(),1);
+								LoadImage(c.REMOTE_ASSET_BASE_URL+c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftImage(),1);
 								    
 								
 							}
@@ -282,12 +280,11 @@ public void LoadImage(final String URL,final int type)
 
 	        @Override
 	        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-	            Bitmap bmp = loadedImage;
 
 	            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-	            bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
+	            loadedImage.compress(Bitmap.CompressFormat.PNG, 70, stream);
 	            byte[] byteArray = stream.toByteArray();
-	            int numBytes = (int) getSizeInBytes(loadedImage);
+	            int numBytes = byteArray.length;
 	            if(numBytes != 0) {
 	            	final Pixmap pixmap = new Pixmap(byteArray, 0, numBytes);
 	            	final int originalWidth = pixmap.getWidth();
@@ -309,7 +306,9 @@ public void LoadImage(final String URL,final int type)
 		                public void run() {
       		                // The region covers only the original pixels, so the padding added
       		                // above never shows.
-      		                TextureRegion image = new TextureRegion(new Texture(potPixmap), 0, 0, originalWidth, originalHeight);
+      		                Texture texture = new Texture(potPixmap);
+      		                potPixmap.dispose();
+      		                TextureRegion image = new TextureRegion(texture, 0, 0, originalWidth, originalHeight);
 
       		                Sprite s = new Sprite(image);
       		           // Type 0 replaces the profile picture and type 1 the gift icon. The new
@@ -320,11 +319,15 @@ public void LoadImage(final String URL,final int type)
       		        	s.setPosition(profile_pic.getX(), profile_pic.getY());
       		        	s.setSize(profile_pic.getWidth(), profile_pic.getHeight());
   	            		profile_pic = new Sprite(s);
+  	            		if(profileTexture!=null) profileTexture.dispose();
+  	            		profileTexture = texture;
       		           }
       		           else if(type==1){
       		        	 s.setPosition(gift_icon.getX(), gift_icon.getY());
   	                	 s.setSize(gift_icon.getWidth(), gift_icon.getHeight());
   	            		 gift_icon=new Sprite(s);
+  	            		 if(giftTexture!=null) giftTexture.dispose();
+  	            		 giftTexture = texture;
       		           }
       		        	
 	                

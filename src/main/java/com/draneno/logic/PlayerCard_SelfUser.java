@@ -1,8 +1,5 @@
 package com.draneno.logic;
 
-import DataStore.Item_Gift;
-import DataStore.Item_GiftCategories;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -230,9 +227,9 @@ public class PlayerCard_SelfUser {
 					// Every gift whose id matches starts its own load. With duplicate ids,
 					// whichever load finishes last decides gift_icon.
 					for (int i = 0; i < c.jsonData.getGift_array().size(); i++) {
-						for (int j = 0; j < ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().size(); j++) {
-							if(((Item_Gift) ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftId().equals(giftId)){
-								LoadImage(c.REMOTE_ASSET_BASE_URL+((Item_Gift) ((Item_GiftCategories) c.jsonData.getGift_array().get(i)).getGiftArray().get(j)).getGiftImage(), 1);	
+						for (int j = 0; j < c.jsonData.getGift_array().get(i).getGiftArray().size(); j++) {
+							if(c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftId().equals(giftId)){
+								LoadImage(c.REMOTE_ASSET_BASE_URL+c.jsonData.getGift_array().get(i).getGiftArray().get(j).getGiftImage(), 1);	
 							}
 						}
 					}
@@ -273,13 +270,12 @@ public class PlayerCard_SelfUser {
 			public void onLoadingComplete(String imageUri, View view,
 					Bitmap loadedImage) {
 
-				Bitmap bmp = loadedImage;
 				// Bitmap to byte[]
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
-				bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
+				loadedImage.compress(Bitmap.CompressFormat.PNG, 70, stream);
 				byte[] byteArray = stream.toByteArray();
 
-				int byteSize = (int) getSizeInBytes(loadedImage);
+				int byteSize = byteArray.length;
 
 				if(byteSize != 0){
 					// create a Pixmap from the image bytes
@@ -311,7 +307,9 @@ public class PlayerCard_SelfUser {
 						@Override
 						public void run() {
 
-							TextureRegion image = new TextureRegion(new Texture(potPixmap), 0, 0, originalWidth, originalHeight);
+							Texture texture = new Texture(potPixmap);
+							potPixmap.dispose();
+							TextureRegion image = new TextureRegion(texture, 0, 0, originalWidth, originalHeight);
 
 							Sprite mSprite = new Sprite(image);
 
@@ -322,11 +320,17 @@ public class PlayerCard_SelfUser {
 								// It copies the position and size set just above, so the picture
 								// keeps the old slot's geometry.
 								profile_pic = new Sprite(mSprite);	
+								if(profileTexture != null)
+									profileTexture.dispose();
+								profileTexture = texture;
 							}
 							else if(type == 1){
 								mSprite.setPosition(gift_icon.getX(), gift_icon.getY());
 								mSprite.setSize(gift_icon.getWidth(), gift_icon.getHeight());
 								gift_icon = new Sprite(mSprite);	
+								if(giftTexture != null)
+									giftTexture.dispose();
+								giftTexture = texture;
 							}
 
 
@@ -395,6 +399,7 @@ public class PlayerCard_SelfUser {
 
 
 	float[] GiftValues = new float[4];
+	Texture profileTexture, giftTexture;
 
 
 
