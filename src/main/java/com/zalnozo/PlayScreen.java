@@ -79,7 +79,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AndroidVersion;
 import utils.C;
 import utils.DrawingOfPlaying;
 import utils.EmitManager;
@@ -2763,21 +2762,6 @@ public class PlayScreen extends AndroidApplication implements View.OnClickListen
 		
 	}
 	
-	@SuppressLint("NewApi")
-	public static long getSizeInBytes( Bitmap bitmap)
-	{
-		long bytes = 0;
-		
-		if ( AndroidVersion.isHoneycombMr2OrHigher() )
-		{
-			bytes = bitmap.getByteCount();
-		} else{
-			// Below API 12, getByteCount is not there, so the size is row bytes times height.
-			bytes = bitmap.getRowBytes() * bitmap.getHeight();
-		}
-		
-		return bytes;
-	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) 

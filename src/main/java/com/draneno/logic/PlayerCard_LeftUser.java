@@ -3,7 +3,6 @@ package com.draneno.logic;
 import DataStore.Item_Gift;
 import DataStore.Item_GiftCategories;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -25,7 +24,6 @@ import java.io.ByteArrayOutputStream;
 
 import org.json.JSONObject;
 
-import utils.AndroidVersion;
 import utils.C;
 import utils.Parameters;
 import utils.SpriteManager;
@@ -344,16 +342,6 @@ public class PlayerCard_LeftUser {
 				});
 	}
 
-	@SuppressLint("NewApi")
-	public static long getSizeInBytes(Bitmap bitmap) {
-		// getByteCount needs API 12 or higher. Older devices compute the size as row bytes times
-		// height.
-		if (AndroidVersion.isHoneycombMr2OrHigher()) {
-			return bitmap.getByteCount();
-		} else {
-			return bitmap.getRowBytes() * bitmap.getHeight();
-		}
-	}
 
 	/**
 	 * Dimension methods

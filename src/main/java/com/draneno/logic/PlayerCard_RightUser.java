@@ -1,6 +1,5 @@
 package com.draneno.logic;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -23,7 +22,6 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import utils.AndroidVersion;
 import utils.C;
 import utils.Parameters;
 import utils.SpriteManager;
@@ -344,17 +342,6 @@ public void LoadImage(final String URL,final int type)
 	    });
 }
 
-@SuppressLint("NewApi")
-public static long getSizeInBytes(Bitmap bitmap) {
-    // getByteCount is only available from Honeycomb MR2. Older versions compute the size as row
-    // bytes times height.
-    if (AndroidVersion.isHoneycombMr2OrHigher()) {
-        return bitmap.getByteCount();
-    }
-
-    // Pre HC-MR2
-    return bitmap.getRowBytes() * bitmap.getHeight();
-}
 
 
 /**

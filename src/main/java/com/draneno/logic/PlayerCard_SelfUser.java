@@ -1,6 +1,5 @@
 package com.draneno.logic;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -23,7 +22,6 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import utils.AndroidVersion;
 import utils.C;
 import utils.Logger;
 import utils.Parameters;
@@ -351,15 +349,6 @@ public class PlayerCard_SelfUser {
 	}
 
 
-	@SuppressLint("NewApi")
-	public static long getSizeInBytes(Bitmap bitmap) {
-		// getByteCount exists only from API 12. Older devices compute rows times bytes per row,
-		// e.g. 90 rows * 360 bytes = 32400.
-		if (AndroidVersion.isHoneycombMr2OrHigher())
-			return bitmap.getByteCount();
-		else
-			return bitmap.getRowBytes() * bitmap.getHeight();
-	}
 
 
 	public float getWidth(float Width) {

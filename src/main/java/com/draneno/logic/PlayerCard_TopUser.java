@@ -1,6 +1,5 @@
 package com.draneno.logic;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -22,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 
 import org.json.JSONObject;
 
-import utils.AndroidVersion;
 import utils.C;
 import utils.Parameters;
 import utils.SpriteManager;
@@ -397,16 +395,6 @@ public class PlayerCard_TopUser {
 		return executor.getX()+getWidth(4);
 	}
 
-	@SuppressLint("NewApi")
-	public static long getSizeInBytes(Bitmap bitmap) {
-		// getByteCount exists only from Honeycomb MR2 on; older devices get the same size as row
-		// bytes times height.
-		if (AndroidVersion.isHoneycombMr2OrHigher()) {
-			return bitmap.getByteCount();
-		} else {
-			return bitmap.getRowBytes() * bitmap.getHeight();
-		}
-	}
 
 
 
