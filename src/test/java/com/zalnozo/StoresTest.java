@@ -131,24 +131,25 @@ public class StoresTest extends AppTest {
 		click(dice, R.id.dice_select);
 		assertTrue(dice.isFinishing());
 
-		settle();
-		closeConnection();
-		// Closing the connection under the dice store sends it to the Dashboard with a notice.
-		settle();
-		Shadows.shadowOf(dice).clearNextStartedActivities();
-		opened(Robolectric.buildActivity(Login.class).setup().get(), Dashboard.class);
+		restartAfter(dice);
 		assertEquals(3, C.getInstance().CurrneDiceIndex);
 		assertEquals(1, C.getInstance()._ifgopd);
 
 		// Select with no die tapped keeps the chosen one.
 		dice = diceStore();
 		click(dice, R.id.dice_select);
+		restartAfter(dice);
+		assertEquals(3, C.getInstance().CurrneDiceIndex);
+	}
+
+	/* The next start after the dice store closed: the connection under it goes, then Login signs the user in again. */
+	void restartAfter(Activity_dicestore dice) throws Exception {
 		settle();
 		closeConnection();
+		// Closing the connection under the dice store sends it to the Dashboard with a notice.
 		settle();
 		Shadows.shadowOf(dice).clearNextStartedActivities();
 		opened(Robolectric.buildActivity(Login.class).setup().get(), Dashboard.class);
-		assertEquals(3, C.getInstance().CurrneDiceIndex);
 	}
 
 	@Test
