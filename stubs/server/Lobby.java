@@ -2,8 +2,8 @@
  * Part of the game server stand-in: the lobby's events (Dashboard: chat texts, gifts, counts, rewards,
  * previous table, idle kick). What a player gets on signing in is sent from SignedIn. The other areas
  * (or a test) count inbox requests and unread chats with Lobby.request / Lobby.unread, set the prize
- * of the day with Lobby.prizeOfTheDay and time a player out of a table with Lobby.idleKick; maintenance
- * is announced with Service.announceMaintenance.
+ * of the day with Lobby.prizeOfTheDay, tell the online count with Lobby.onlinePlayers and time a
+ * player out of a table with Lobby.idleKick; maintenance is announced with Service.announceMaintenance.
  */
 package server;
 
@@ -155,6 +155,21 @@ public class Lobby implements GameServer.Area {
 					lobby.server.reply(session, Events.LeaveTable, true, "", left.put("type", "timeout"));
 				}
 			}
+		}
+	}
+
+	/* Tells everyone signed in how many players are online (OP with the count); returns the count. */
+	public static int onlinePlayers() throws Exception {
+		Lobby lobby = GameServer.running.lobby;
+		synchronized (lobby.server) {
+			int online = 0;
+			for (GameServer.Session session : lobby.server.sessions.values()) {
+				if (session.userId != null) {
+					online++;
+				}
+			}
+			lobby.push(null, Events.OnlinePlayers, new JSONObject().put(Parameters.ct, online));
+			return online;
 		}
 	}
 

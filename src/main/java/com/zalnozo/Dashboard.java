@@ -921,6 +921,8 @@ public class Dashboard extends Activity implements OnClickListener , OnTouchList
 		U_NAME.setTypeface(typeface);
 		U_NAME.setOnClickListener(this);
 		
+		online_txt =(TextView)findViewById(R.id.online_text);
+		
 		winRealLayout = (LinearLayout) findViewById(R.id.win_real_layout);
 		winRealText = (TextView) findViewById(R.id.win_real_text);
 		todaysPrize = (TextView) findViewById(R.id.todays_prize);

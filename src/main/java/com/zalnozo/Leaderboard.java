@@ -246,6 +246,7 @@ public class Leaderboard extends Activity implements OnClickListener {
 
 			GetData("global");
 			openscreen = false;
+			btnfriend.setClickable(true);
 			btnglobal.setClickable(false);
 			btnfriend.setBackgroundResource(R.drawable.friend_1);
 			btnglobal.setBackgroundResource(R.drawable.global_2);

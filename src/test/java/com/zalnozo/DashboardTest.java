@@ -344,6 +344,13 @@ public class DashboardTest extends AppTest {
 	}
 
 	@Test
+	public void theOnlinePlayersCountShows() throws Exception {
+		Dashboard dashboard = signInAsGuest();
+		int online = Lobby.onlinePlayers();
+		waitForText((TextView) dashboard.findViewById(R.id.online_text), online + " Players Online!");
+	}
+
+	@Test
 	public void theSponsoredPrizeOfTheDayShows() throws Exception {
 		Dashboard dashboard = signInAsGuest();
 		assertEquals(View.GONE, dashboard.winRealLayout.getVisibility());

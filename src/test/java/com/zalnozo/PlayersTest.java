@@ -187,6 +187,10 @@ public class PlayersTest extends AppTest {
 		});
 		board.findViewById(R.id.leaderBo_friend).performClick();
 		waitForRows(list, -1);
+		// Back in front, the guest is on the global ranking and the friends' tab takes taps again.
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(board);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(board);
+		assertTrue(board.findViewById(R.id.leaderBo_friend).isClickable());
 	}
 
 	@Test
